@@ -17,11 +17,12 @@ public class CRUD extends SQLiteOpenHelper implements AutoCloseable {
 
 	private static final int    sqliteVersion   = 3;
 	private static final String nameBD          = Const.NOME_BD;
-	private static final String pathBD          = "/data/" + Const.DIRETORIO_BD;
 	private SQLiteDatabase mBD;
+	private final File fileBD;
 
 	public CRUD(Context context) {
 		super(context, nameBD, null, sqliteVersion);
+		fileBD = context.getDatabasePath(nameBD);
 	}
 
 	/**
@@ -46,8 +47,8 @@ public class CRUD extends SQLiteOpenHelper implements AutoCloseable {
 
 	public void openDataBase() throws SQLException {
 		try {
-			// Resolves to "/data/data/br.inf.safe.credsat.cpfcnpjcc/databases/CpfCnpjCC.safe".
-			String myPath = pathBD + nameBD;
+			// The same file the helper creates: the context's database path for CpfCnpjCC.safe.
+			String myPath = fileBD.getPath();
 			mBD = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.CREATE_IF_NECESSARY | SQLiteDatabase.NO_LOCALIZED_COLLATORS);
 		} catch (Exception e) {
 			Funcao.exibePrintStackTrace(e);
@@ -63,8 +64,7 @@ public class CRUD extends SQLiteOpenHelper implements AutoCloseable {
 	}
 
 	public boolean existsDataBase() {
-		File filBD = new File(pathBD + nameBD);
-		return filBD.exists();
+		return fileBD.exists();
 	}
 
 	public Cursor select(String sql, String[] args) {

@@ -12,7 +12,7 @@ public class Const {
     public static final String DIA_MES_ANO_HORA_MINUTO_SEGUNDO  = "dd/MM/yyyy HH:mm:ss";
     public static final String TAG_DEBUG                        = "PRINT";
     /**
-     * Has no leading slash. CRUD prefixes "/data/" to build the absolute path.
+     * Has no leading slash. CRUD does not use it: it opens the context's database path.
      */
     public static final String DIRETORIO_BD                     = "data/br.inf.safe.credsat.cpfcnpjcc/databases/";
     public static final String NOME_BD                          = "CpfCnpjCC.safe";

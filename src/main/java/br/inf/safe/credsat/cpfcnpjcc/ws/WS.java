@@ -47,7 +47,8 @@ import org.xml.sax.InputSource;
 public class WS {
 
     // Endereços
-    private static final String SOAP_URL = "https://www2.servico.example/ws/appws.asmx";
+    // The address can be set with the system property ws.soap.url.
+    private static final String SOAP_URL = System.getProperty("ws.soap.url", "https://www2.servico.example/ws/appws.asmx");
     /**
      * consultaHttp appends the command code to this prefix to form the SOAPAction header, so
      * autenticaAPP is sent as "servico.example/autenticaAPP". Each command code must match the
