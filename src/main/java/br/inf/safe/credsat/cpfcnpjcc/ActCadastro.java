@@ -379,9 +379,9 @@ public class ActCadastro extends AppCompatActivity {
 		// Envia o mensagem de finalizar a classe atual e abre outra classe
 		Intent iRetorno = new Intent();
 		iRetorno.putExtra( "finish", true );
-		// Result code 1 with the "finish" extra is set before finish() so the calling activity
-		// receives it.
-		setResult( 1, iRetorno );
+		// RESULT_OK with the "finish" extra is set before finish() so the calling activity
+		// receives it and closes.
+		setResult( RESULT_OK, iRetorno );
 		Intent intent = new Intent( context, ActPrincipal.class );
 		intent.putExtra( "codigo", codigo );
 		intent.putExtra( "senha", senha );
@@ -393,7 +393,7 @@ public class ActCadastro extends AppCompatActivity {
 		// Envia o mensagem de finalizar a classe atual e abre outra classe
 		Intent iRetorno = new Intent();
 		iRetorno.putExtra( "finish", true );
-		setResult( 1, iRetorno );
+		setResult( RESULT_OK, iRetorno );
 		Intent intent = new Intent( context, ActEntrar.class );
 		startActivity( intent );
 		finish();

@@ -72,6 +72,19 @@ public class PrimeiroAcessoTest {
         return IniciarApp.proximaTela();
     }
 
+    /** From a first start, accepts the terms and the policy: the intro screen's intent. */
+    static Intent chegarNaIntro(Context app) throws Exception {
+        IniciarApp.abrir(iniciar(app)).findViewById(R.id.btn_aceito_termo).performClick();
+        return aceitarPolitica(IniciarApp.abrir(IniciarApp.proximaTela()));
+    }
+
+    /** Shown message of the newest dialog (android.app or appcompat). */
+    static String mensagemDialogo() {
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (d instanceof AlertDialog) return org.robolectric.Shadows.shadowOf((AlertDialog) d).getMessage().toString();
+        return ((android.widget.TextView) d.findViewById(android.R.id.message)).getText().toString();
+    }
+
     @Test
     public void primeiroInicioGuardaDadosDoServidorEChegaAoTermo() throws Exception {
         assertTela(ActTermo.class, iniciar(app));
