@@ -37,8 +37,8 @@ public class ActHistoricoAcesso extends AppCompatActivity {
     public static final int DATA = 1;
 
     /**
-     * The list and the label use this value before it is toggled, so each toggle only takes effect
-     * on the following press.
+     * The order shown; each press of the button toggles it before the list and the label are
+     * reloaded.
      */
     private int tipoOrdem = DATA;
     private Button btnAlterarOrdem;
@@ -114,9 +114,9 @@ public class ActHistoricoAcesso extends AppCompatActivity {
     }
 
     private void alternarOrdem() {
+        tipoOrdem = (tipoOrdem == CODIGO ? DATA : CODIGO);
         txtvAlterar.setText(getString(tipoOrdem == CODIGO ? R.string.ordenar_por_codigo : R.string.ordenar_por_data));
         carregaListView(tipoOrdem);
-        tipoOrdem = (tipoOrdem == CODIGO ? DATA : CODIGO);
     }
 
     /**
