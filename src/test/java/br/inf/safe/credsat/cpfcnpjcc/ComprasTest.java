@@ -84,6 +84,15 @@ public class ComprasTest {
         assertTrue(compra.isFinishing());
     }
 
+    /** The "my purchases" tab after "Filtrar" with its default dates. */
+    private ListView minhasCompras() throws Exception {
+        aba(3);
+        principal.findViewById(R.id.btn_filtrar).performClick();
+        IniciarApp.esperar();
+        ShadowLooper.shadowMainLooper().idleFor(Duration.ofSeconds(2));
+        return principal.findViewById(R.id.lv_compras);
+    }
+
     @Test
     public void plano3MostraPrecosDeBoletoEPix() {
         principal.findViewById(R.id.ll_pacote3).performClick();
@@ -157,11 +166,7 @@ public class ComprasTest {
     @Test
     public void minhasComprasListaEDetalheCancelaEEnviaComprovante() throws Exception {
         confirmarCompra(IniciarApp.abrir(escolherPlano3E(R.id.btn_pix)), R.id.btn_confirmar_deposito);
-        aba(3);
-        principal.findViewById(R.id.btn_filtrar).performClick();
-        IniciarApp.esperar();
-        ShadowLooper.shadowMainLooper().idleFor(Duration.ofSeconds(2));
-        ListView lista = principal.findViewById(R.id.lv_compras);
+        ListView lista = minhasCompras();
         assertEquals(1, lista.getAdapter().getCount());
         View item = lista.getAdapter().getView(0, null, lista);
         assertTrue(((TextView) item.findViewById(R.id.txtv_status_compra)).getText().toString().endsWith(app.getString(R.string.mensagem_status_deposito_pendente)));
@@ -200,11 +205,7 @@ public class ComprasTest {
     @Test
     public void detalheCancelaCompraPendente() throws Exception {
         confirmarCompra(IniciarApp.abrir(escolherPlano3E(R.id.btn_boleto)), R.id.btn_confirmar_boleto);
-        aba(3);
-        principal.findViewById(R.id.btn_filtrar).performClick();
-        IniciarApp.esperar();
-        ShadowLooper.shadowMainLooper().idleFor(Duration.ofSeconds(2));
-        ListView lista = principal.findViewById(R.id.lv_compras);
+        ListView lista = minhasCompras();
         lista.getAdapter().getView(0, null, lista).performClick();
         Activity detalhe = IniciarApp.abrir(IniciarApp.proximaTela());
         assertEquals(android.view.View.GONE, detalhe.findViewById(R.id.btn_enviar_comprovante).getVisibility());
