@@ -174,7 +174,8 @@ public class ActDetalheCompra extends AppCompatActivity {
 
         btnCancelarCompra.setVisibility(pendente ? View.VISIBLE : View.GONE);
         btnEnviarComprovante.setVisibility(pendente && !boleto ? View.VISIBLE : View.GONE);
-        ivCopiaColaPix.setVisibility(pendente && compraPacote.getCodigoFormaPagamento() == Const.CODIGO_PIX ? View.VISIBLE : View.GONE);
+        // The icon and its label share one row, which shows only for a pending Pix purchase.
+        ((View) ivCopiaColaPix.getParent()).setVisibility(pendente && compraPacote.getCodigoFormaPagamento() == Const.CODIGO_PIX ? View.VISIBLE : View.GONE);
         btnEnviarCompra.setVisibility(compraPacote.getStatus() == Const.RETORNO_NAO_ENVIADO && compraPacote.getCancelado() == 0 ? View.VISIBLE : View.GONE);
     }
 

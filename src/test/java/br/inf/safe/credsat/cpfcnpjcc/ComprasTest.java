@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -26,12 +27,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
 /** Jobs 11 to 13: buying by boleto, Pix or deposit, my purchases and the purchase details. */
@@ -84,13 +87,29 @@ public class ComprasTest {
         assertTrue(compra.isFinishing());
     }
 
-    /** The "my purchases" tab after "Filtrar" with its default dates. */
+    /** The "my purchases" tab just opened: it loads with its default dates. */
     private ListView minhasCompras() throws Exception {
         aba(3);
-        principal.findViewById(R.id.btn_filtrar).performClick();
-        IniciarApp.esperar();
         ShadowLooper.shadowMainLooper().idleFor(Duration.ofSeconds(2));
         return principal.findViewById(R.id.lv_compras);
+    }
+
+    /** Picks a date in the date picker of one of the tab's date fields. */
+    private void escolherData(int campo, Calendar data) {
+        principal.findViewById(campo).performClick();
+        ShadowLooper.idleMainLooper();
+        DatePickerDialog seletor = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        seletor.updateDate(data.get(Calendar.YEAR), data.get(Calendar.MONTH), data.get(Calendar.DAY_OF_MONTH));
+        seletor.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    /** The deposit screen for plan 2, as the purchase screens are started. */
+    private Activity deposito() throws Exception {
+        Intent deposito = new Intent(app, ActCompraDeposito.class);
+        deposito.putExtra("Plano", FuncaoSQL.getPlanos(app, "SELECT * FROM Planos ORDER BY codigoExterno").get(1));
+        deposito.putExtra("codigo", intent.getStringExtra("codigo"));
+        deposito.putExtra("senha", intent.getStringExtra("senha"));
+        return IniciarApp.abrir(deposito);
     }
 
     @Test
@@ -150,11 +169,7 @@ public class ComprasTest {
 
     @Test
     public void depositoPorIntentRegistraFormaDois() throws Exception {
-        Intent deposito = new Intent(app, ActCompraDeposito.class);
-        deposito.putExtra("Plano", FuncaoSQL.getPlanos(app, "SELECT * FROM Planos ORDER BY codigoExterno").get(1));
-        deposito.putExtra("codigo", intent.getStringExtra("codigo"));
-        deposito.putExtra("senha", intent.getStringExtra("senha"));
-        Activity tela = IniciarApp.abrir(deposito);
+        Activity tela = deposito();
         assertEquals("Banco Exemplo S.A.", texto(tela, R.id.txtv_nome_instituicao));
         confirmarCompra(tela, R.id.btn_confirmar_deposito);
         ServidorSoap.Compra compra = comprasDaConta().get(0);
@@ -209,6 +224,9 @@ public class ComprasTest {
         lista.getAdapter().getView(0, null, lista).performClick();
         Activity detalhe = IniciarApp.abrir(IniciarApp.proximaTela());
         assertEquals(android.view.View.GONE, detalhe.findViewById(R.id.btn_enviar_comprovante).getVisibility());
+        ArrayList<View> rotuloPix = new ArrayList<>();
+        detalhe.getWindow().getDecorView().findViewsWithText(rotuloPix, app.getString(R.string.titulo_copia_cola), View.FIND_VIEWS_WITH_TEXT);
+        assertTrue(rotuloPix.isEmpty()); // only visible views are searched: no Pix label on a boleto
         detalhe.findViewById(R.id.btn_cancelar_compra).performClick();
         assertEquals(app.getString(R.string.texto_confirmar_cancelamento_compra_boleto), PrimeiroAcessoTest.mensagemDialogo());
         CadastroEntrarTest.clicarDialogo(DialogInterface.BUTTON_POSITIVE);
@@ -223,7 +241,32 @@ public class ComprasTest {
     public void compraPagaLiberaNovaCompraEAumentaConsultas() throws Exception {
         confirmarCompra(IniciarApp.abrir(escolherPlano3E(R.id.btn_boleto)), R.id.btn_confirmar_boleto);
         ServidorSoap.iniciar().marcarPaga(comprasDaConta().get(0).transacao);
-        PrimeiroAcessoTest.assertTela(ActCompraPix.class, escolherPlano3E(R.id.btn_pix));
+        Intent pix = escolherPlano3E(R.id.btn_pix);
+        PrimeiroAcessoTest.assertTela(ActCompraPix.class, pix);
         assertEquals("303", WS.parseXmlEstatisticas(WS.estatisticas(intent.getStringExtra("codigo"), intent.getStringExtra("senha"), ""))[2]);
+
+        // the newest purchase, pending, comes first and carries the send icon
+        confirmarCompra(IniciarApp.abrir(pix), R.id.btn_confirmar_deposito);
+        ListView lista = minhasCompras();
+        assertEquals(2, lista.getAdapter().getCount());
+        assertEquals(View.VISIBLE, lista.getAdapter().getView(0, null, lista).findViewById(R.id.btn_img).getVisibility());
+        assertEquals(View.GONE, lista.getAdapter().getView(1, null, lista).findViewById(R.id.btn_img).getVisibility());
+    }
+
+    @Test
+    public void filtroDeHojeAHojeListaACompraDeHoje() throws Exception {
+        assertNull(minhasCompras().getAdapter());
+        Calendar hoje = Calendar.getInstance();
+        escolherData(R.id.txtv_data_inicio, hoje);
+        escolherData(R.id.txtv_data_fim, hoje);
+        for (int id : new int[] {R.id.txtv_data_fim, R.id.btn_filtrar}) { // laid out whole in the row
+            View v = principal.findViewById(id);
+            assertTrue(v.getWidth() > 0 && v.getRight() <= ((View) v.getParent()).getWidth());
+        }
+        confirmarCompra(deposito(), R.id.btn_confirmar_deposito);
+        principal.findViewById(R.id.btn_filtrar).performClick();
+        IniciarApp.esperar();
+        ShadowLooper.shadowMainLooper().idleFor(Duration.ofSeconds(2));
+        assertEquals(1, ((ListView) principal.findViewById(R.id.lv_compras)).getAdapter().getCount());
     }
 }

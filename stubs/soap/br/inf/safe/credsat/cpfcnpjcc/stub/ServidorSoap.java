@@ -315,7 +315,9 @@ public class ServidorSoap {
         Date inicio = data(txt(e, "data_inicio"));
         Date fim = data(txt(e, "data_fim"));
         StringBuilder sb = new StringBuilder();
-        for (Compra p : compras) {
+        // Newest first: the app takes row 0 as the latest purchase.
+        for (int i = compras.size() - 1; i >= 0; i--) {
+            Compra p = compras.get(i);
             if (c != null && p.codigo.equals(c.codigo) && !p.dataCompra.before(inicio) && !p.dataCompra.after(fim)) sb.append(compra(p));
         }
         return sb.toString();

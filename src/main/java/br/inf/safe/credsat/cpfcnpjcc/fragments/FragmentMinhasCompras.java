@@ -71,17 +71,15 @@ public class FragmentMinhasCompras extends Fragment {
     }
 
     @Override
-    public void setUserVisibleHint(boolean isVisibleToUser) {
-        super.setUserVisibleHint(isVisibleToUser);
+    public void onResume() {
+        super.onResume();
 
-        // Reloads the purchases each time this page becomes visible. Errors are only logged so the
-        // page still shows.
-        if (isVisibleToUser) {
-            try {
-                pesquisar();
-            } catch (Exception e) {
-                Funcao.exibePrintStackTrace(e);
-            }
+        // Reloads the purchases each time this page becomes visible: ViewPager2 resumes only the
+        // current page. Errors are only logged so the page still shows.
+        try {
+            pesquisar();
+        } catch (Exception e) {
+            Funcao.exibePrintStackTrace(e);
         }
     }
 
@@ -337,7 +335,7 @@ public class FragmentMinhasCompras extends Fragment {
     private void historicoCompras() {
         Handler handler = new Handler(Looper.getMainLooper());
 
-        // Guards against calls from setUserVisibleHint or the result callback while the fragment
+        // Guards against calls from onResume or the result callback while the fragment
         // is not attached, since requireActivity would throw.
         if (isAdded()) {
             ProgressDialogUtil.showProgressDialog(requireActivity(), getString(R.string.titulo_atualizando), getString(R.string.por_favor_aguarde));
