@@ -78,9 +78,6 @@ public class ActEmailContato extends AppCompatActivity{
     private void initEventos() {
         btnEnviarEmail.setOnClickListener(v -> {
             enviarMensagem();
-            // The form closes after any tap, even when validation failed and only the toast was
-            // shown.
-            finish();
         });
     }
 
@@ -105,6 +102,8 @@ public class ActEmailContato extends AppCompatActivity{
                 Uri uri = Uri.parse(getString(R.string.url_contato_website));
                 startActivity(new Intent(Intent.ACTION_VIEW,uri));
             }
+            // The form closes once the message is handed on; with a blank field it stays open.
+            finish();
         }
     }
 

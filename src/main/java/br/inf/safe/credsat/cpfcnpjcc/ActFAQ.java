@@ -154,10 +154,11 @@ public class ActFAQ extends AppCompatActivity {
     }
 
     /**
-     * Opens the registration screen only for type 0. Any other type just finishes.
+     * Opens the registration screen only for type 1 (the login screen's FAQ). Any other type just
+     * finishes.
      */
     private void setActCadastro() {
-        if (tipoChamadaFaq == 0)
+        if (tipoChamadaFaq == 1)
             startActivity(new Intent(this, ActCadastro.class));
         else
             finish();

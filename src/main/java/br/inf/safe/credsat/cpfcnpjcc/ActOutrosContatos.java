@@ -211,7 +211,7 @@ public class ActOutrosContatos extends AppCompatActivity {
 
     private void initComponentes() {
         if(tipoAcesso!=0){
-            setTitle(getString(R.string.titulo_contato));
+            Objects.requireNonNull(getSupportActionBar()).setTitle("  " + getString(R.string.titulo_contato));
         }
         clicou = false;
         edCadastroNome = findViewById(R.id.edCadastroNome);

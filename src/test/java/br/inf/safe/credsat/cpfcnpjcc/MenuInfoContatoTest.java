@@ -61,6 +61,7 @@ public class MenuInfoContatoTest {
         IniciarApp.esperar();
 
         Activity historico = IniciarApp.abrir(new Intent(app, ActHistoricoAcesso.class));
+        assertEquals(app.getString(R.string.ordenar_por_data), ((TextView) historico.findViewById(R.id.txtv_alterar_ordem)).getText().toString());
         ExpandableListView lista = historico.findViewById(R.id.list_view_acessos);
         assertEquals(1, lista.getExpandableListAdapter().getGroupCount());
         assertTrue(grupo(lista.getExpandableListAdapter(), 0).startsWith(app.getString(R.string.dia) + ": "));
@@ -116,18 +117,20 @@ public class MenuInfoContatoTest {
         faq.findViewById(R.id.btn_nao_entendi_faq).performClick();
         Intent contatos = IniciarApp.proximaTela();
         PrimeiroAcessoTest.assertTela(ActOutrosContatos.class, contatos);
-        assertEquals(1, contatos.getIntExtra("tipoAcesso", 0));
+        assertEquals("  " + app.getString(R.string.titulo_contato), IniciarApp.titulo(IniciarApp.abrir(contatos)).toString());
     }
 
     @Test
-    public void faqDoLoginSoTemEntendiQueFecha() throws Exception {
-        PrimeiroAcessoTest.chegarNaIntro(app);
-        Activity faq = IniciarApp.abrir(new Intent(app, ActFAQ.class).putExtra("tipoChamadaFaq", 1));
+    public void faqDoLoginSoTemEntendiQueAbreCadastro() throws Exception {
+        Activity intro = IniciarApp.abrir(PrimeiroAcessoTest.chegarNaIntro(app));
+        intro.findViewById(R.id.btn_sou_cliente).performClick();
+        IniciarApp.abrir(IniciarApp.proximaTela()).findViewById(R.id.imgv_faq).performClick();
+        Activity faq = IniciarApp.abrir(IniciarApp.proximaTela());
         assertEquals(View.GONE, faq.findViewById(R.id.btn_nao_entendi_faq).getVisibility());
         assertEquals(app.getString(R.string.entendi_faq), ((Button) faq.findViewById(R.id.btn_entendi_faq)).getText().toString());
         faq.findViewById(R.id.btn_entendi_faq).performClick();
         assertTrue(faq.isFinishing());
-        assertNull(IniciarApp.proximaTela());
+        PrimeiroAcessoTest.assertTela(ActCadastro.class, IniciarApp.proximaTela());
     }
 
     @Test
@@ -150,6 +153,7 @@ public class MenuInfoContatoTest {
         vazio.findViewById(R.id.btnEnviarContato).performClick();
         assertEquals(app.getString(R.string.preencha_todos_os_campos), ShadowToast.getTextOfLatestToast());
         assertNull(IniciarApp.proximaTela());
+        assertTrue(!vazio.isFinishing());
 
         Activity email = IniciarApp.abrir(pedido);
         assertEquals("Maria", ((EditText) email.findViewById(R.id.edContatoNome)).getText().toString());
