@@ -70,6 +70,10 @@ public class ComprasTest {
         return ((TextView) tela.findViewById(id)).getText().toString();
     }
 
+    private String copiado() {
+        return ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText().toString();
+    }
+
     /** Plan 3, then the payment button: the purchase screen the app opens (or null). */
     private Intent escolherPlano3E(int botao) throws Exception {
         principal.findViewById(R.id.ll_pacote3).performClick();
@@ -140,7 +144,7 @@ public class ComprasTest {
         PrimeiroAcessoTest.assertTela(ActCompraPix.class, pix);
         Activity tela = IniciarApp.abrir(pix);
         tela.findViewById(R.id.iv_copia_cola_pix).performClick();
-        String codigo = ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText().toString();
+        String codigo = copiado();
         assertTrue(codigo.startsWith("000201"));
         assertTrue(codigo.contains("540595.00"));
         assertTrue(codigo.contains("11222333000181"));
@@ -191,6 +195,8 @@ public class ComprasTest {
         Intent pedidoDetalhe = IniciarApp.proximaTela();
         PrimeiroAcessoTest.assertTela(ActDetalheCompra.class, pedidoDetalhe);
         Activity detalhe = IniciarApp.abrir(pedidoDetalhe);
+        detalhe.findViewById(R.id.iv_copia_cola_pix).performClick();
+        assertTrue(copiado().contains("540595.00"));
         detalhe.findViewById(R.id.btn_enviar_comprovante).performClick();
         Intent seletor = IniciarApp.proximaTela();
         assertEquals(Intent.ACTION_CHOOSER, seletor.getAction());
