@@ -132,6 +132,21 @@ public class CadastroEntrarTest {
     }
 
     @Test
+    public void nomeESenhaComSinaisDeMarcacaoChegamComoDigitados() throws Exception {
+        Activity cadastro = preencherCadastro(app, "Ana & Filhos <Souza>", novoCpf());
+        ((EditText) cadastro.findViewById(R.id.ed_cadastro_senha)).setText("a&b<c");
+        ((EditText) cadastro.findViewById(R.id.ed_cadastro_senha_confirma)).setText("a&b<c");
+        cadastro.findViewById(R.id.btn_cadastrar).performClick();
+        IniciarApp.esperar();
+        clicarDialogo(DialogInterface.BUTTON_POSITIVE);
+        Activity entrar = abrirEntrar(app, IniciarApp.proximaTela().getStringExtra("codigo"), "a&b<c");
+        IniciarApp.proximaTela();
+        entrar.findViewById(R.id.btnEntrar).performClick();
+        IniciarApp.esperar();
+        PrimeiroAcessoTest.assertTela(ActPrincipal.class, IniciarApp.proximaTela());
+    }
+
+    @Test
     public void entrarAbrePrincipalERegistraAcesso() throws Exception {
         String codigo = cadastrar(app, novoCpf()).getStringExtra("codigo");
         Activity entrar = abrirEntrar(app, codigo, "s3nha");

@@ -10,6 +10,8 @@ import br.inf.safe.credsat.cpfcnpjcc.persistencias.RetornoSimples;
 import br.inf.safe.credsat.cpfcnpjcc.persistencias.RetornoSimplesTransacao;
 import br.inf.safe.credsat.cpfcnpjcc.utilidades.Funcao;
 
+import android.text.TextUtils;
+
 import java.io.BufferedInputStream;
 import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
@@ -1214,17 +1216,18 @@ public class WS {
     public static StringBuilder XMLCadastrar(String nomeCompleto, String cpfCnpj, String celular,
             String email, String senhaAuxiliar, String androidID) {
         // senha carries senhaAuxiliar as given, with no hashing and no login prefix. The device
-        // element is written even when androidID is null.
+        // element is written even when androidID is null. The typed texts are XML-escaped, so
+        // "&" or "<" reaches the server as typed.
         StringBuilder xml = new StringBuilder();
         xml.append("<?xml version=\"1.0\" encoding=\"utf-8\"?><soap:Envelope xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\" xmlns:xsd=\"http://www.w3.org/2001/XMLSchema\" xmlns:soap=\"http://schemas.xmlsoap.org/soap/envelope/\"><soap:Body><CadastroApp xmlns=\"servico.example\"><senha>");
-        xml.append(senhaAuxiliar);
+        xml.append(TextUtils.htmlEncode(senhaAuxiliar));
         xml.append("</senha><nome>");
-        xml.append(nomeCompleto);
+        xml.append(TextUtils.htmlEncode(nomeCompleto));
         xml.append("</nome><cpf_cnpj>");
         xml.append(cpfCnpj);
         xml.append("</cpf_cnpj>");
         xml.append("<email>");
-        xml.append(email);
+        xml.append(TextUtils.htmlEncode(email));
         xml.append("</email><telefone>");
         xml.append(celular);
         xml.append("</telefone><device>");
