@@ -74,11 +74,12 @@ public class CRUD extends SQLiteOpenHelper implements AutoCloseable {
 		} catch (Exception e) {
 			Funcao.exibePrintStackTrace(e);
 		}
-		// Returns null both on error and on zero rows. A returned cursor already sits on its first
-		// row, and the caller must close it.
+		// Returns null both on error and on zero rows, closing an empty cursor. A returned cursor
+		// already sits on its first row, and the caller must close it.
 		if (cursor != null && cursor.moveToFirst()) {
 			return cursor;
 		}
+		if (cursor != null) cursor.close();
 		return null;
 	}
 

@@ -360,6 +360,7 @@ public class FuncaoSQL {
                             do {
                                 group.children.add(context.getResources().getString(R.string.codigo) + ": " + cursorInternal.getString(0) + "\n" + context.getResources().getString(R.string.hora) + ": " + cursorInternal.getString(1));
                             } while (cursorInternal.moveToNext());
+                            cursorInternal.close();
                         }
                         groups.append(i++, group);
                     } while (cursor.moveToNext());
@@ -374,6 +375,7 @@ public class FuncaoSQL {
                                 // depends on the column order of Acessos.
                                 group.children.add(context.getResources().getString(R.string.dia) + ": " + Funcao.formataCampoDataHoraAcessos(cursorInternal.getString(2), true));
                             } while (cursorInternal.moveToNext());
+                            cursorInternal.close();
                         }
                         groups.append(i++, group);
                     } while (cursor.moveToNext());

@@ -31,6 +31,8 @@ public class TrackAnalytics extends Application {
     private static GoogleAnalytics mGa;
     private static Tracker mTracker;
 
+    private SharedPreferences.OnSharedPreferenceChangeListener trackingListener;
+
     private void initializeGa() {
         mGa = GoogleAnalytics.getInstance(this);
         mTracker = mGa.getTracker(GA_PROPERTY_ID);
@@ -45,12 +47,16 @@ public class TrackAnalytics extends Application {
         mGa.getLogger().setLogLevel(GA_LOG_VERBOSITY);
 
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
-        prefs.registerOnSharedPreferenceChangeListener((sharedPreferences, key) -> {
+        // A choice stored by an earlier run applies from the start.
+        mGa.setAppOptOut(prefs.getBoolean(TRACKING_PREF_KEY, false));
+        // Kept in a field: the preferences hold their listeners only weakly.
+        trackingListener = (sharedPreferences, key) -> {
             if (Objects.requireNonNull(key).equals(TRACKING_PREF_KEY)) {
                 GoogleAnalytics.getInstance(getApplicationContext())
                         .setAppOptOut(sharedPreferences.getBoolean(key, false));
             }
-        });
+        };
+        prefs.registerOnSharedPreferenceChangeListener(trackingListener);
     }
 
     @Override
