@@ -10,6 +10,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
+import java.util.concurrent.atomic.AtomicBoolean;
+
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.graphics.Insets;
@@ -35,7 +37,7 @@ public class ActCadastro extends AppCompatActivity {
 	private EditText edSenha;
 	private EditText edSenhaConfirma;
 	private Button btnCadastrar;
-	private boolean clicou;
+	private final AtomicBoolean clicou = new AtomicBoolean();
 	private String device;
 	private Context context;
 	
@@ -81,13 +83,13 @@ public class ActCadastro extends AppCompatActivity {
 	@Override
 	protected void onRestart() {
 		super.onRestart();
-		clicou = false;
+		clicou.set( false );
 	}
 	
 	@Override
 	protected void onResume() {
 		super.onResume();
-		clicou = false;
+		clicou.set( false );
 	}
 	
 	private void auxInit() {
@@ -96,7 +98,7 @@ public class ActCadastro extends AppCompatActivity {
 	}
 	
 	private void initComponentes() {
-		clicou = false;
+		clicou.set( false );
 		device = Funcao.descriptografa( Funcao.configExiste( context ) );
 		// An empty device value means no config exists yet, so one is created with a new session
 		// id and read back; if creation fails, device stays empty.
@@ -152,7 +154,7 @@ public class ActCadastro extends AppCompatActivity {
 		
 		@Override
 		public void run() {
-			clicou = false;
+			clicou.set( false );
 			ProgressDialogUtil.dismissProgressDialog();
 			alertDialogAutMsg(titulo,
 					texto,
@@ -176,7 +178,7 @@ public class ActCadastro extends AppCompatActivity {
 		
 		@Override
 		public void run() {
-			clicou = false;
+			clicou.set( false );
 			ProgressDialogUtil.dismissProgressDialog();
 			Funcao.alertDialog( context,
 					titulo,
@@ -195,17 +197,17 @@ public class ActCadastro extends AppCompatActivity {
 		Funcao.hideSoftKeyboard( this );
 		new Thread( () -> {
 			if (Funcao.isNetworkOnline( context )) {
-				// This flag blocks a second request while one is in flight; every result path and
-				// onResume/onRestart clear it again.
-				if (!clicou) {
-					clicou = true;
+				// This flag blocks a second request while one is in flight (checked and set in one
+				// step, so two quick taps cannot both pass); every result path and onResume/onRestart
+				// clear it again.
+				if (clicou.compareAndSet( false, true )) {
 					try {
 						String[] resposta = WS.parseXmlCadastrar( WS.cadastrar(
 								edNome.getText().toString(),
 								Funcao.somenteNumerosLetras( edCpfCnpj.getText().toString() ),
 								Funcao.somenteNumero( edTelefone.getText().toString() ),
 								edEmail.getText().toString(),
-								edSenha.getText().toString(),
+								edSenha.getText().toString().trim(),
 								device ) );
 						// Response handling is posted to the main thread because it shows dialogs
 						// and reads the form fields.
@@ -229,7 +231,7 @@ public class ActCadastro extends AppCompatActivity {
 										final String mensagem = resposta[1];
 										handler.postDelayed( () -> {
 											ProgressDialogUtil.dismissProgressDialog();
-											clicou = false;
+											clicou.set( false );
 											Funcao.alertDialog( ActCadastro.this,
 													getString( R.string.titulo_autenticacao ),
 													mensagem,
@@ -242,9 +244,9 @@ public class ActCadastro extends AppCompatActivity {
 									// logs straight in.
 									handler.postDelayed( new RunnableAlertCustomCadastro(
 											getString( R.string.titulo_autenticacao ),
-											resposta[1] + "\n" + getString( R.string.texto_anotar_dados_cadastro) + resposta[0] + getString( R.string.texto_anotar_dados_cadastro_parte_2 ) + edSenha.getText().toString()+ getString( R.string.texto_anotar_dados_cadastro_parte_3 ),
+											resposta[1] + "\n" + getString( R.string.texto_anotar_dados_cadastro) + resposta[0] + getString( R.string.texto_anotar_dados_cadastro_parte_2 ) + edSenha.getText().toString().trim()+ getString( R.string.texto_anotar_dados_cadastro_parte_3 ),
 											getString( R.string.ok ),
-											resposta[0], edSenha.getText().toString() ), 0 );
+											resposta[0], edSenha.getText().toString().trim() ), 0 );
 								}
 							} else {
 								handler.postDelayed( new RunnableAlertCustom( getString( R.string.falha ),
@@ -262,7 +264,7 @@ public class ActCadastro extends AppCompatActivity {
 					}
 				} else {
 					ProgressDialogUtil.dismissProgressDialog();
-					clicou = false;
+					clicou.set( false );
 				}
 			} else {
 				// Offline: no request is sent and the flag is left untouched.

@@ -276,6 +276,9 @@ public class ActCompraDeposito extends AppCompatActivity {
 
                     // Atualiza a UI após a tarefa ser concluída usando Handler
                     handler.postDelayed(() -> {
+                        // A pause while the request ran has already finished the screen, which
+                        // can no longer show a dialog.
+                        if (isFinishing()) return;
                         // A response that cannot be parsed, or status 8, counts as failure. Every
                         // other status is treated as accepted, and any server text is appended
                         // after a blank line.

@@ -315,6 +315,9 @@ public class ActCompraPix extends AppCompatActivity {
                     // The result is posted to the main looper because it updates state and shows
                     // dialogs.
                     handler.postDelayed(() -> {
+                        // A pause while the request ran has already finished the screen, which
+                        // can no longer show a dialog.
+                        if (isFinishing()) return;
                         // A null result (parse failure) or status 8 counts as failure. Any other
                         // status is taken as accepted and stores the returned transaction with
                         // sync set to 1.

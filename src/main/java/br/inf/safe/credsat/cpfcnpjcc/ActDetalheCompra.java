@@ -282,25 +282,30 @@ public class ActDetalheCompra extends AppCompatActivity {
     }
 
     /**
-     * Builds the Pix copy-and-paste code of this purchase as ActCompraPix does, with the receiving
-     * account read from the server.
+     * Builds the Pix copy-and-paste code of this purchase as ActCompraPix does; the receiving
+     * account is read from the server off the main thread.
      */
     private void geraCodigoPagamentoPix() {
-        final ConfiguracaoConta configConta = FuncaoWS.ConfiguracaoContaCredsat();
-        if (configConta == null) {
-            Funcao.alertDialog(context, getString(R.string.falha), getString(R.string.texto_erro_carregar_dados_conta_pix), getString(R.string.ok));
-            return;
-        }
-        Payload payload = new Payload();
-        payload.setChavePix(Funcao.somenteNumerosLetras(configConta.getEmpresaCNPJ()));
-        payload.setValor(compraPacote.getValorPlano());
-        payload.setCidade(configConta.getCIDADE_PIX());
-        payload.setTxId("CCID" + compraPacote.getCodigoUsuario());
-        payload.setTitularConta(configConta.getEmpresaNome());
+        final Handler handler = new Handler(Looper.getMainLooper());
+        new Thread(() -> {
+            final ConfiguracaoConta configConta = FuncaoWS.ConfiguracaoContaCredsat();
+            handler.post(() -> {
+                if (configConta == null) {
+                    Funcao.alertDialog(context, getString(R.string.falha), getString(R.string.texto_erro_carregar_dados_conta_pix), getString(R.string.ok));
+                    return;
+                }
+                Payload payload = new Payload();
+                payload.setChavePix(Funcao.somenteNumerosLetras(configConta.getEmpresaCNPJ()));
+                payload.setValor(compraPacote.getValorPlano());
+                payload.setCidade(configConta.getCIDADE_PIX());
+                payload.setTxId("CCID" + compraPacote.getCodigoUsuario());
+                payload.setTitularConta(configConta.getEmpresaNome());
 
-        Funcao.toast(this, getString(R.string.toast_chave_copiada), 1);
-        ((android.content.ClipboardManager) getSystemService(CLIPBOARD_SERVICE))
-                .setPrimaryClip(android.content.ClipData.newPlainText("key", payload.getPayload()));
+                Funcao.toast(this, getString(R.string.toast_chave_copiada), 1);
+                ((android.content.ClipboardManager) getSystemService(CLIPBOARD_SERVICE))
+                        .setPrimaryClip(android.content.ClipData.newPlainText("key", payload.getPayload()));
+            });
+        }).start();
     }
 
     /**

@@ -409,12 +409,14 @@ public class ActEntrar extends AppCompatActivity {
                 if (!clicou) {
                     clicou = true;
                     RetornoSimples retornoVs = FuncaoWS.verificaCodigoVersao("4.2");
+                    // The authentication request also runs here, off the main thread, once the
+                    // version check has passed.
+                    RetornoSimples retorno = retornoVs != null && !(retornoVs.getStatus() != 1) ? FuncaoWS.autenticacao(edCodigo.getText().toString(), edSenha.getText().toString(), device) : null;
                     handler.postDelayed(() -> {
                         // Version check passes only when the result is non-null and its status is
                         // exactly 1. Null or any other status stops the login and shows the update
                         // dialog instead.
                         if (retornoVs != null && !(retornoVs.getStatus() != 1)) {
-                            RetornoSimples retorno = FuncaoWS.autenticacao(edCodigo.getText().toString(), edSenha.getText().toString(), device);
                             // The authentication result counts only if it is non-null, its status
                             // is not negative and its text is not empty. Anything else gets the
                             // generic not-authenticated alert.

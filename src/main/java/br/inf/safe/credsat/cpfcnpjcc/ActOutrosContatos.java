@@ -255,7 +255,7 @@ public class ActOutrosContatos extends AppCompatActivity {
                     if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_CONTACTS)) {
                         alertDialogPermissao(this, getString(R.string.titulo_permissao),
                                 getString(R.string.texto_permissao, getString(R.string.titulo_permissao_contato)), getString(R.string.ok),
-                                Manifest.permission.READ_CONTACTS);
+                                Manifest.permission.READ_CONTACTS, MY_PERMISSIONS_REQUEST_ACCOUNTS);
                     } else {
                         this.requestPermissionToOnPause = true;
                         // READ_CONTACTS, WRITE_CONTACTS and GET_ACCOUNTS are requested together.
@@ -281,7 +281,8 @@ public class ActOutrosContatos extends AppCompatActivity {
                 } else {
                     if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_CONTACTS)) {
                         alertDialogPermissao(this, getString(R.string.titulo_permissao),
-                                getString(R.string.texto_permissao_whatsapp), getString(R.string.ok), Manifest.permission.READ_CONTACTS);
+                                getString(R.string.texto_permissao_whatsapp), getString(R.string.ok), Manifest.permission.READ_CONTACTS,
+                                MY_PERMISSIONS_REQUEST_READ_WRITE_CONTACTS);
                     } else {
                         this.requestPermissionToOnPause = true;
                         ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS},
@@ -303,7 +304,7 @@ public class ActOutrosContatos extends AppCompatActivity {
                         if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CALL_PHONE)) {
                             alertDialogPermissao(this, getString(R.string.titulo_permissao),
                                     getString(R.string.texto_permissao, getString(R.string.titulo_permissao_telefone)), getString(R.string.ok),
-                                    Manifest.permission.CALL_PHONE);
+                                    Manifest.permission.CALL_PHONE, MY_PERMISSIONS_REQUEST_CALL_PHONE);
                         } else {
                             this.requestPermissionToOnPause = true;
                             // READ_PHONE_STATE is requested together with CALL_PHONE, but only the
@@ -591,7 +592,8 @@ public class ActOutrosContatos extends AppCompatActivity {
         @Override
         public void run() {
             ProgressDialogUtil.dismissProgressDialog();
-            Funcao.alertDialog(context, titulo, texto, btnPositivo);
+            // A screen finished by a pause meanwhile can no longer show a dialog.
+            if (!isFinishing()) Funcao.alertDialog(context, titulo, texto, btnPositivo);
         }
 
     }
@@ -650,19 +652,16 @@ public class ActOutrosContatos extends AppCompatActivity {
         button.setOnClickListener(new CustomListener(dialog, editText, telefone));
     }
 
-    private void alertDialogPermissao(Context ctx, String titulo, String msg, String lblButtPositivo, String permissao) {
+    private void alertDialogPermissao(Context ctx, String titulo, String msg, String lblButtPositivo, String permissao, int requestCode) {
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(ctx);
         alertDialog.setCancelable(false);
         alertDialog.setTitle(titulo).setMessage(msg);
         if (!"".equals(lblButtPositivo)) {
             alertDialog.setPositiveButton(lblButtPositivo, (dialog, which) -> {
                 this.requestPermissionToOnPause = true;
-                // The request code follows the permission: READ_CONTACTS uses
-                // MY_PERMISSIONS_REQUEST_READ_WRITE_CONTACTS and any other permission uses
-                // MY_PERMISSIONS_REQUEST_CALL_PHONE. onRequestPermissionsResult then picks the
-                // follow-up action from that code.
-                ActivityCompat.requestPermissions(this, new String[]{permissao}, permissao.equals(Manifest.permission.READ_CONTACTS) ?
-                                                         MY_PERMISSIONS_REQUEST_READ_WRITE_CONTACTS : MY_PERMISSIONS_REQUEST_CALL_PHONE);
+                // The request code is the one of the button that asked: e-mail, WhatsApp or phone.
+                // onRequestPermissionsResult then picks the follow-up action from that code.
+                ActivityCompat.requestPermissions(this, new String[]{permissao}, requestCode);
             });
         }
         alertDialog.show();

@@ -114,11 +114,13 @@ public class ActPoliticaPrivacidade extends AppCompatActivity {
             Funcao.info("Política Atualizada: " + pp.getTextoPolitica());
         } else {
             wvPrivacidade.loadDataWithBaseURL("file:///android_asset/", getString(R.string.texto_politica), "text/html", "utf-8", null);
+            // A blank policy lets OK and the refusal run; with no stored row, nothing is updated.
+            pp = new PoliticaPrivacidade();
         }
         // WebView: transparent background and software rendering
         wvPrivacidade.setBackgroundColor(Color.TRANSPARENT);
         wvPrivacidade.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
-        // Starts disabled; only the scroll listener below enables it.
+        // Starts disabled; only the scroll and layout listeners below enable it.
         ckbAceito.setEnabled(false);
 
         // Viewing mode forces the box checked and hides it, so OK just closes the screen.
@@ -174,6 +176,12 @@ public class ActPoliticaPrivacidade extends AppCompatActivity {
             // 2000, height 800 and scrollY 1200 gives 2000 <= 2000, so it is enabled. It is never
             // disabled again.
             if (scroll.getChildAt(0).getBottom() <= (scroll.getHeight() + scroll.getScrollY()))
+                ckbAceito.setEnabled(true);
+        });
+        // A text that fits without scrolling never fires the listener above, so the same check
+        // also runs after each layout once the page has a height.
+        scroll.getViewTreeObserver().addOnGlobalLayoutListener(() -> {
+            if (wvPrivacidade.getContentHeight() > 0 && scroll.getChildAt(0).getBottom() <= (scroll.getHeight() + scroll.getScrollY()))
                 ckbAceito.setEnabled(true);
         });
 

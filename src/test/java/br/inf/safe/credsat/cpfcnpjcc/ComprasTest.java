@@ -25,7 +25,9 @@ import br.inf.safe.credsat.cpfcnpjcc.ws.WS;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -165,6 +167,19 @@ public class ComprasTest {
     }
 
     @Test
+    public void sairDoBoletoDuranteOPedidoNaoMostraDialogoNaTelaFechada() throws Exception {
+        ActivityController<ActCompraBoleto> boleto = Robolectric.buildActivity(ActCompraBoleto.class, escolherPlano3E(R.id.btn_boleto)).setup();
+        boleto.get().findViewById(R.id.btn_confirmar_boleto).performClick();
+        CadastroEntrarTest.clicarDialogo(DialogInterface.BUTTON_POSITIVE);
+        android.app.Dialog confirmacao = ShadowDialog.getLatestDialog();
+        boleto.pause();
+        IniciarApp.esperar();
+        assertTrue(boleto.get().isFinishing());
+        assertTrue(ShadowDialog.getLatestDialog() == confirmacao);
+        assertEquals(1, comprasDaConta().size());
+    }
+
+    @Test
     public void compraPendenteImpedeOutra() throws Exception {
         confirmarCompra(IniciarApp.abrir(escolherPlano3E(R.id.btn_boleto)), R.id.btn_confirmar_boleto);
         assertNull(escolherPlano3E(R.id.btn_pix));
@@ -196,6 +211,7 @@ public class ComprasTest {
         PrimeiroAcessoTest.assertTela(ActDetalheCompra.class, pedidoDetalhe);
         Activity detalhe = IniciarApp.abrir(pedidoDetalhe);
         detalhe.findViewById(R.id.iv_copia_cola_pix).performClick();
+        IniciarApp.esperar();
         assertTrue(copiado().contains("540595.00"));
         detalhe.findViewById(R.id.btn_enviar_comprovante).performClick();
         Intent seletor = IniciarApp.proximaTela();
@@ -257,6 +273,30 @@ public class ComprasTest {
         assertEquals(2, lista.getAdapter().getCount());
         assertEquals(View.VISIBLE, lista.getAdapter().getView(0, null, lista).findViewById(R.id.btn_img).getVisibility());
         assertEquals(View.GONE, lista.getAdapter().getView(1, null, lista).findViewById(R.id.btn_img).getVisibility());
+    }
+
+    @Test
+    public void seletorDeDataAbertoSobreviveARecriarATela() throws Exception {
+        ActivityController<ActPrincipal> tela = Robolectric.buildActivity(ActPrincipal.class, intent).setup();
+        principal = tela.get();
+        aba(3);
+        principal.findViewById(R.id.txtv_data_inicio).performClick();
+        ShadowLooper.idleMainLooper();
+        principal = tela.recreate().get();
+        IniciarApp.esperar();
+        DatePickerDialog seletor = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        seletor.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(seletor != null && !principal.isFinishing());
+    }
+
+    @Test
+    public void sairDaPrincipalEnquantoAsComprasCarregamNaoQuebra() throws Exception {
+        confirmarCompra(deposito(), R.id.btn_confirmar_deposito);
+        ActivityController<ActPrincipal> tela = Robolectric.buildActivity(ActPrincipal.class, intent).setup();
+        ((ViewPager2) tela.get().findViewById(R.id.vpPager)).setCurrentItem(3, false);
+        IniciarApp.esperar();
+        tela.pause().stop().destroy();
+        ShadowLooper.shadowMainLooper().idleFor(Duration.ofSeconds(2));
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.Button;
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -166,6 +168,19 @@ public class MenuInfoContatoTest {
         assertEquals(Intent.ACTION_SEND, envio.getAction());
         assertEquals(app.getString(R.string.endereco_email_contato), envio.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
         assertEquals("Dúvida", envio.getStringExtra(Intent.EXTRA_SUBJECT));
+    }
+
+    @Test
+    public void emailDepoisDeNegarContatosExplicaPedeEAbreFormulario() throws Exception {
+        Shadows.shadowOf(AccountManager.get(app)).addAccount(new Account("cliente@exemplo.com.br", "com.exemplo"));
+        Shadows.shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.READ_CONTACTS, true);
+        Activity contatos = IniciarApp.abrir(new Intent(app, ActOutrosContatos.class));
+        contatos.findViewById(R.id.btnCadastroEmail).performClick();
+        CadastroEntrarTest.clicarDialogo(DialogInterface.BUTTON_POSITIVE);
+        ShadowActivity.PermissionsRequest pedido = Shadows.shadowOf(contatos).getLastRequestedPermission();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        contatos.onRequestPermissionsResult(pedido.requestCode, pedido.requestedPermissions, new int[] {PackageManager.PERMISSION_GRANTED});
+        PrimeiroAcessoTest.assertTela(ActEmailContato.class, IniciarApp.proximaTela());
     }
 
     @Test

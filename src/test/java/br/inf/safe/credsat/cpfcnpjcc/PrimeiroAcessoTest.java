@@ -16,6 +16,7 @@ import android.widget.ScrollView;
 import br.inf.safe.credsat.cpfcnpjcc.persistencias.Plano;
 import br.inf.safe.credsat.cpfcnpjcc.persistencias.PoliticaPrivacidade;
 import br.inf.safe.credsat.cpfcnpjcc.stub.ServidorSoap;
+import br.inf.safe.credsat.cpfcnpjcc.utilidades.CRUD;
 import br.inf.safe.credsat.cpfcnpjcc.utilidades.FuncaoSQL;
 
 import org.junit.After;
@@ -116,6 +117,17 @@ public class PrimeiroAcessoTest {
         telaIntro.findViewById(R.id.btn_sou_cliente).performClick();
         assertTela(ActEntrar.class, IniciarApp.proximaTela());
         assertEquals(1, FuncaoSQL.getParametros(app, null).getCliente());
+    }
+
+    @Test
+    public void politicaSemRegistroGuardadoMostraTextoPadraoEAceita() throws Exception {
+        Activity termo = IniciarApp.abrir(iniciar(app));
+        try (CRUD c = new CRUD(app)) {
+            c.openDataBase();
+            c.executeSQL("DELETE FROM POLITICA_PRIVACIDADE");
+        }
+        termo.findViewById(R.id.btn_aceito_termo).performClick();
+        assertTela(ActIntroCliente.class, aceitarPolitica(IniciarApp.abrir(IniciarApp.proximaTela())));
     }
 
     @Test

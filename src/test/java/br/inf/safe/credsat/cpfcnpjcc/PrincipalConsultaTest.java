@@ -21,7 +21,9 @@ import com.google.android.material.tabs.TabLayout;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -56,6 +58,16 @@ public class PrincipalConsultaTest {
 
     private String texto(int id) {
         return ((TextView) principal.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void sairDaPrincipalEnquantoOUsoAtualizaNaoQuebra() throws Exception {
+        ActivityController<ActPrincipal> tela = Robolectric.buildActivity(ActPrincipal.class, intent).setup();
+        ((ViewPager2) tela.get().findViewById(R.id.vpPager)).setCurrentItem(1, false);
+        IniciarApp.esperar();
+        tela.get().findViewById(R.id.btn_atualizar_estatistica).performClick();
+        tela.pause().stop().destroy();
+        IniciarApp.esperar();
     }
 
     @Test

@@ -216,6 +216,9 @@ public class FragmentCPFCNPJ extends Fragment {
                         }
 
                     } catch (Exception exception) {
+                        // A failed request or answer gets the same alert as an empty history, which
+                        // also closes the progress dialog.
+                        handler.postDelayed(new RunnableAlertCustom(getString(R.string.falha), getString(R.string.falha_realizar_consulta_historico), getString(R.string.ok)), 0);
                     }
                 }
             } else {

@@ -118,12 +118,16 @@ public class FragmentEstatisticas extends Fragment {
                             if (!isOnStart) {
                                 ProgressDialogUtil.dismissProgressDialog();
                             }
-                            Funcao.alertDialog(getActivity(), getString(R.string.conta), getString(R.string.texto_falha_carregar_estatisticas), getString(R.string.ok));
+                            // A fragment left while the request ran has no context for the texts.
+                            if (isAdded()) Funcao.alertDialog(getActivity(), getString(R.string.conta), getString(R.string.texto_falha_carregar_estatisticas), getString(R.string.ok));
                         }
                     },0);
                 } catch (Exception e) {
-                    ProgressDialogUtil.dismissProgressDialog();
-                    Funcao.alertDialog(getActivity(), getString(R.string.conta), getString(R.string.texto_falha_carregar_estatisticas), getString(R.string.ok));
+                    // The alert is built on the main thread, like the other outcomes.
+                    handler.postDelayed(() -> {
+                        ProgressDialogUtil.dismissProgressDialog();
+                        if (isAdded()) Funcao.alertDialog(getActivity(), getString(R.string.conta), getString(R.string.texto_falha_carregar_estatisticas), getString(R.string.ok));
+                    }, 0);
                     Funcao.exibePrintStackTrace(e);
                 }
             } else {
@@ -131,7 +135,7 @@ public class FragmentEstatisticas extends Fragment {
                     if (!isOnStart) {
                         ProgressDialogUtil.dismissProgressDialog();
                     }
-                    Funcao.alertDialog(getActivity(),getString(R.string.internet),getString(R.string.dispositivo_perdeu_conexao_com_internet_verifique),getString(R.string.ok));
+                    if (isAdded()) Funcao.alertDialog(getActivity(),getString(R.string.internet),getString(R.string.dispositivo_perdeu_conexao_com_internet_verifique),getString(R.string.ok));
                 },0);
             }
         }).start();
@@ -155,7 +159,7 @@ public class FragmentEstatisticas extends Fragment {
         @Override
         public void run() {
             ProgressDialogUtil.dismissProgressDialog();
-            alimentaCampos(mes,utilizada,disponivel,validade,retorno);
+            if (isAdded()) alimentaCampos(mes,utilizada,disponivel,validade,retorno);
         }
     }
 
@@ -168,7 +172,7 @@ public class FragmentEstatisticas extends Fragment {
         // text, and "0" puts retorno in every field. Anything else is treated as a numeric total.
         // In that case, validade "ATIVO" marks a free trial, where 0 remaining queries shows the
         // limit-reached note.
-        if ("ILIMITADO".equals(disponivel.toUpperCase(Locale.getDefault()))) {
+        if ("ILIMITADO".equals(disponivel.toUpperCase(Locale.ROOT))) {
             txtMesReferencia.setText(Funcao.converteMes(mesAno,getActivity()));
             txtQtdeUsada.setText(utilizada);
             txtQtdeDisponivel.setText(getString(R.string.ilimitado));

@@ -131,6 +131,14 @@ public class FragmentMinhasCompras extends Fragment {
             txtv = txtView;
         }
 
+        /**
+         * Used by the fragment manager to restore a picker left open when the activity is
+         * recreated. The restored picker opens on today and has no field to fill.
+         */
+        public SelectDateFragment() {
+            this(null, null);
+        }
+
         @Override
         public Dialog onCreateDialog(Bundle savedInstanceState) {
             Calendar c = Calendar.getInstance();
@@ -150,7 +158,7 @@ public class FragmentMinhasCompras extends Fragment {
         @Override
         public void onDateSet(DatePicker view, int year, int month, int day) {
             // DatePicker months start at 0, so 1 is added before formatting.
-            populateSetDate(year, month + 1, day);
+            if (txtv != null) populateSetDate(year, month + 1, day);
         }
 
         void populateSetDate(int year, int month, int day) {
@@ -358,7 +366,8 @@ public class FragmentMinhasCompras extends Fragment {
                         // result replaces the adapter.
                         if (comprasPacote != null) {
                             handler.postDelayed(() -> {
-                                carregaListView();
+                                // A fragment left during the delay has no context for the list.
+                                if (isAdded()) carregaListView();
                                 ProgressDialogUtil.dismissProgressDialog();
                                 clicou = false;
                             }, 1000);
@@ -381,7 +390,7 @@ public class FragmentMinhasCompras extends Fragment {
                         ProgressDialogUtil.dismissProgressDialog();
                         clicou = false;
                         lvCompras.setAdapter(null);
-                        Funcao.alertDialog(getActivity(), getString(R.string.internet), getString(R.string.dispositivo_perdeu_conexao_com_internet_verifique), getString(R.string.ok));
+                        if (isAdded()) Funcao.alertDialog(getActivity(), getString(R.string.internet), getString(R.string.dispositivo_perdeu_conexao_com_internet_verifique), getString(R.string.ok));
                     }, 0);
                 }
             }).start();
