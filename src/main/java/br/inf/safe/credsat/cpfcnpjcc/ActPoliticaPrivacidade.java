@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewTreeObserver;
 import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -171,18 +172,18 @@ public class ActPoliticaPrivacidade extends AppCompatActivity {
             return disable;
         });
         // Libera o aceite somente após rolar até o fim do texto
-        scroll.getViewTreeObserver().addOnScrollChangedListener(() -> {
+        ViewTreeObserver.OnScrollChangedListener fimDoTexto = () -> {
             // At the end when the content bottom fits inside the viewport. For example, content
             // 2000, height 800 and scrollY 1200 gives 2000 <= 2000, so it is enabled. It is never
             // disabled again.
             if (scroll.getChildAt(0).getBottom() <= (scroll.getHeight() + scroll.getScrollY()))
                 ckbAceito.setEnabled(true);
-        });
-        // A text that fits without scrolling never fires the listener above, so the same check
-        // also runs after each layout once the page has a height.
+        };
+        scroll.getViewTreeObserver().addOnScrollChangedListener(fimDoTexto);
+        // A text that fits without scrolling never scrolls, so the same check also runs after
+        // each layout once the page has a height.
         scroll.getViewTreeObserver().addOnGlobalLayoutListener(() -> {
-            if (wvPrivacidade.getContentHeight() > 0 && scroll.getChildAt(0).getBottom() <= (scroll.getHeight() + scroll.getScrollY()))
-                ckbAceito.setEnabled(true);
+            if (wvPrivacidade.getContentHeight() > 0) fimDoTexto.onScrollChanged();
         });
 
     }
