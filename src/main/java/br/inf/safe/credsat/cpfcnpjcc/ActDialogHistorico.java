@@ -104,9 +104,9 @@ public class ActDialogHistorico extends AppCompatActivity {
     }
 
     private void initComponentes() {
-        listView = (ListView) findViewById(R.id.list_historico);
-        txtvCliente = (TextView) findViewById(R.id.txtv_nome_cliente_restricao);
-        btnOk = (Button) findViewById(R.id.btn_ok_historico);
+        listView = findViewById(R.id.list_historico);
+        txtvCliente = findViewById(R.id.txtv_nome_cliente_restricao);
+        btnOk = findViewById(R.id.btn_ok_historico);
     }
 
     private void initEventos() {
@@ -179,12 +179,12 @@ public class ActDialogHistorico extends AppCompatActivity {
                 LayoutInflater inflater = LayoutInflater.from(context);
                 row = inflater.inflate(layoutResourceId, parent, false);
                 holder = new HistoricoHolder();
-                holder.llHistorico = (LinearLayout) row.findViewById(R.id.ll_historico);
-                holder.txtvBanco = (TextView) row.findViewById(R.id.txtv_banco);
-                holder.txtvAgencia = (TextView) row.findViewById(R.id.txtv_agencia);
-                holder.txtvUltimaData = (TextView) row.findViewById(R.id.txtv_ultima_data);
-                holder.txtvCheques = (TextView) row.findViewById(R.id.txtv_cheque);
-                holder.txtvMotivo = (TextView) row.findViewById(R.id.txtv_motivo);
+                holder.llHistorico = row.findViewById(R.id.ll_historico);
+                holder.txtvBanco = row.findViewById(R.id.txtv_banco);
+                holder.txtvAgencia = row.findViewById(R.id.txtv_agencia);
+                holder.txtvUltimaData = row.findViewById(R.id.txtv_ultima_data);
+                holder.txtvCheques = row.findViewById(R.id.txtv_cheque);
+                holder.txtvMotivo = row.findViewById(R.id.txtv_motivo);
                 row.setTag(holder);
             } else {
                 holder = (HistoricoHolder) row.getTag();
@@ -202,7 +202,7 @@ public class ActDialogHistorico extends AppCompatActivity {
             if (position % 2 == 0) {
                 holder.llHistorico.setBackgroundColor(Color.WHITE);
             } else {
-                holder.llHistorico.setBackgroundColor((getResources().getColor(R.color.cinza_claro)));
+                holder.llHistorico.setBackgroundColor(getResources().getColor(R.color.cinza_claro));
             }
             return row;
         }

@@ -69,10 +69,10 @@ public class ActEmailContato extends AppCompatActivity{
     }
 
     private void initComponentes() {
-        edNome = (EditText) findViewById(R.id.edContatoNome);
-        edAssunto = (EditText) findViewById(R.id.edContatoAssunto);
-        edMensagem = (EditText) findViewById(R.id.edContatoMensagem);
-        btnEnviarEmail = (Button) findViewById(R.id.btnEnviarContato);
+        edNome = findViewById(R.id.edContatoNome);
+        edAssunto = findViewById(R.id.edContatoAssunto);
+        edMensagem = findViewById(R.id.edContatoMensagem);
+        btnEnviarEmail = findViewById(R.id.btnEnviarContato);
     }
 
     private void initEventos() {

@@ -99,18 +99,18 @@ public class ActEntrar extends AppCompatActivity {
             if (criado) device = Funcao.configExiste(context);
         }
         device = Funcao.descriptografa(Funcao.configExiste(context));
-        btnEntrar = (Button) findViewById(R.id.btnEntrar);
-        edCodigo = (EditText) findViewById(R.id.edCodigo);
-        edSenha = (EditText) findViewById(R.id.edSenha);
-        checkBoxLembrar = (CheckBox) findViewById(R.id.cbLembrar);
-        txtEsqueciSenha = (TextView) findViewById(R.id.txtv_esqueci_senha);
-        imgCadastro = (ImageView) findViewById(R.id.imgv_cadastro);
-        imgFaq = (ImageView) findViewById(R.id.imgv_faq);
-        imgFacebook = (ImageView) findViewById(R.id.imgv_facebook);
-        imgInfo = (ImageView) findViewById(R.id.imgv_info);
-        imgContato = (ImageView) findViewById(R.id.imgv_email);
-        imgPoliticaPrivacidade = (ImageView) findViewById(R.id.imgv_politica);
-        imgfonteDados = (ImageView) findViewById(R.id.imgv_fonte_de_dados);
+        btnEntrar = findViewById(R.id.btnEntrar);
+        edCodigo = findViewById(R.id.edCodigo);
+        edSenha = findViewById(R.id.edSenha);
+        checkBoxLembrar = findViewById(R.id.cbLembrar);
+        txtEsqueciSenha = findViewById(R.id.txtv_esqueci_senha);
+        imgCadastro = findViewById(R.id.imgv_cadastro);
+        imgFaq = findViewById(R.id.imgv_faq);
+        imgFacebook = findViewById(R.id.imgv_facebook);
+        imgInfo = findViewById(R.id.imgv_info);
+        imgContato = findViewById(R.id.imgv_email);
+        imgPoliticaPrivacidade = findViewById(R.id.imgv_politica);
+        imgfonteDados = findViewById(R.id.imgv_fonte_de_dados);
     }
 
     private void initEventos() {

@@ -245,7 +245,7 @@ public class ActOutrosContatos extends AppCompatActivity {
         // Returning true for ACTION_MOVE consumes drags, so the WebView does not scroll. Taps and
         // other events still reach it.
         wvInfoCadastro.setOnTouchListener((v, event) -> event.getAction() == MotionEvent.ACTION_MOVE);
-        btnEmail.setOnClickListener((View.OnClickListener) v -> {
+        btnEmail.setOnClickListener(v -> {
             if (!clicou) {
                 this.clicou = true;
                 if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED) {
@@ -266,13 +266,13 @@ public class ActOutrosContatos extends AppCompatActivity {
                 }
             }
         });
-        btnSMS.setOnClickListener((View.OnClickListener) v -> {
+        btnSMS.setOnClickListener(v -> {
             if (!clicou) {
                 clicou = true;
                 alertSms();
             }
         });
-        btnWhatsApp.setOnClickListener((View.OnClickListener) v -> {
+        btnWhatsApp.setOnClickListener(v -> {
             if (!clicou) {
                 clicou = true;
                 if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED) {
@@ -291,7 +291,7 @@ public class ActOutrosContatos extends AppCompatActivity {
                 }
             }
         });
-        btnTelefone.setOnClickListener((View.OnClickListener) v -> {
+        btnTelefone.setOnClickListener(v -> {
             if (!clicou) {
                 this.clicou = true;
                 // When Funcao.isPhoneService returns false, an information dialog is shown and no

@@ -168,8 +168,7 @@ public class ActPoliticaPrivacidade extends AppCompatActivity {
         wvPrivacidade.setOnTouchListener((view, event) -> {
             // Consumes ACTION_MOVE events so the WebView doesn't scroll or
             // select text by dragging.
-            boolean disable = event.getAction() == MotionEvent.ACTION_MOVE;
-            return disable;
+            return event.getAction() == MotionEvent.ACTION_MOVE;
         });
         // Libera o aceite somente após rolar até o fim do texto
         ViewTreeObserver.OnScrollChangedListener fimDoTexto = () -> {
