@@ -108,7 +108,7 @@ public class ActCadastro extends AppCompatActivity {
 		edNome = findViewById( R.id.ed_cadastro_nome_completo );
 		edCpfCnpj = findViewById( R.id.ed_cadastro_cpf_cnpj );
 		edTelefone = findViewById( R.id.ed_cadastro_telefone );
-		edTelefone.addTextChangedListener( MaskEditUtil.mask( edTelefone, "(##) ####-#####" ) );
+		edTelefone.addTextChangedListener( MaskEditUtil.mask( edTelefone, MaskEditUtil.FORMAT_FONE ) );
 		edEmail = findViewById( R.id.ed_cadastro_email );
 		edSenha = findViewById( R.id.ed_cadastro_senha );
 		edSenhaConfirma = findViewById( R.id.ed_cadastro_senha_confirma );

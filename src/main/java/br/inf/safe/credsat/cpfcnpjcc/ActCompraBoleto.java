@@ -22,6 +22,7 @@ import br.inf.safe.credsat.cpfcnpjcc.persistencias.ConfiguracaoConta;
 import br.inf.safe.credsat.cpfcnpjcc.persistencias.Plano;
 import br.inf.safe.credsat.cpfcnpjcc.persistencias.RetornoSimples;
 import br.inf.safe.credsat.cpfcnpjcc.persistencias.RetornoSimplesTransacao;
+import br.inf.safe.credsat.cpfcnpjcc.utilidades.Const;
 import br.inf.safe.credsat.cpfcnpjcc.utilidades.Funcao;
 import br.inf.safe.credsat.cpfcnpjcc.utilidades.FuncaoSQL;
 import br.inf.safe.credsat.cpfcnpjcc.utilidades.ProgressDialogUtil;
@@ -220,8 +221,8 @@ public class ActCompraBoleto extends AppCompatActivity {
         compraPacote.setValorPlano(plano.getValor());
         compraPacote.setDescricaoPlano(plano.getDescricao());
         compraPacote.setCadastroApp(1);
-        compraPacote.setCodigoFormaPagamento(1);
-        compraPacote.setNomeFormaPagamento("BOLETO");
+        compraPacote.setCodigoFormaPagamento(Const.CODIGO_BOLETO);
+        compraPacote.setNomeFormaPagamento(Const.NOME_BOLETO);
         compraPacote.setCodigoUsuario(Integer.parseInt(codigo));
         compraPacote.setSenhaUsuario(senha);
         compraPacote.setDataCompra(new Date());
@@ -265,7 +266,7 @@ public class ActCompraBoleto extends AppCompatActivity {
                         if (isFinishing()) return;
                         // A response that cannot be parsed, or status 8, counts as failure. Every
                         // other status is treated as accepted.
-                        if(retornoWS == null || retornoWS.getStatus() == 8){
+                        if(retornoWS == null || retornoWS.getStatus() == Const.RETORNO_ERRO){
                             ProgressDialogUtil.dismissProgressDialog();
 
                             String strMsgRetorno = "";

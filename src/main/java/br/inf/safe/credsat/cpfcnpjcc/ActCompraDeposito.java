@@ -21,6 +21,7 @@ import br.inf.safe.credsat.cpfcnpjcc.persistencias.ConfiguracaoConta;
 import br.inf.safe.credsat.cpfcnpjcc.persistencias.Plano;
 import br.inf.safe.credsat.cpfcnpjcc.persistencias.RetornoSimples;
 import br.inf.safe.credsat.cpfcnpjcc.persistencias.RetornoSimplesTransacao;
+import br.inf.safe.credsat.cpfcnpjcc.utilidades.Const;
 import br.inf.safe.credsat.cpfcnpjcc.utilidades.Funcao;
 import br.inf.safe.credsat.cpfcnpjcc.utilidades.FuncaoSQL;
 import br.inf.safe.credsat.cpfcnpjcc.utilidades.ProgressDialogUtil;
@@ -214,8 +215,8 @@ public class ActCompraDeposito extends AppCompatActivity {
         compraPacote.setValorPlano(plano.getValorPix());
         compraPacote.setDescricaoPlano(plano.getDescricao());
         compraPacote.setCadastroApp(1);
-        compraPacote.setCodigoFormaPagamento(2);
-        compraPacote.setNomeFormaPagamento("DEPOSITO");
+        compraPacote.setCodigoFormaPagamento(Const.CODIGO_DEPOSITO);
+        compraPacote.setNomeFormaPagamento(Const.NOME_DEPOSITO);
         compraPacote.setCodigoUsuario(Integer.parseInt(codigo));
         compraPacote.setSenhaUsuario(senha);
         compraPacote.setDataCompra(new Date());
@@ -282,7 +283,7 @@ public class ActCompraDeposito extends AppCompatActivity {
                         // A response that cannot be parsed, or status 8, counts as failure. Every
                         // other status is treated as accepted, and any server text is appended
                         // after a blank line.
-                        if (retornoWS == null || retornoWS.getStatus() == 8) {
+                        if (retornoWS == null || retornoWS.getStatus() == Const.RETORNO_ERRO) {
                             ProgressDialogUtil.dismissProgressDialog();
 
                             String strMsgRetorno = "";

@@ -23,6 +23,7 @@ import br.inf.safe.credsat.cpfcnpjcc.persistencias.Payload;
 import br.inf.safe.credsat.cpfcnpjcc.persistencias.Plano;
 import br.inf.safe.credsat.cpfcnpjcc.persistencias.RetornoSimples;
 import br.inf.safe.credsat.cpfcnpjcc.persistencias.RetornoSimplesTransacao;
+import br.inf.safe.credsat.cpfcnpjcc.utilidades.Const;
 import br.inf.safe.credsat.cpfcnpjcc.utilidades.Funcao;
 import br.inf.safe.credsat.cpfcnpjcc.utilidades.FuncaoSQL;
 import br.inf.safe.credsat.cpfcnpjcc.utilidades.ProgressDialogUtil;
@@ -188,7 +189,7 @@ public class ActCompraPix extends AppCompatActivity {
         payload.setTxId("CCID" + codigo);
         payload.setTitularConta(ConfigConta.getEmpresaNome());
 
-        Funcao.toast(this, getString(R.string.toast_chave_copiada), 1);
+        Funcao.toast(this, getString(R.string.toast_chave_copiada), Funcao.TOAST_LENGTH_LONG);
         ((android.content.ClipboardManager) getSystemService(CLIPBOARD_SERVICE))
                 .setPrimaryClip(android.content.ClipData.newPlainText("key", payload.getPayload()));
         Funcao.info(payload.getPayload());
@@ -262,8 +263,8 @@ public class ActCompraPix extends AppCompatActivity {
         compraPacote.setDescricaoPlano(plano.getDescricao());
         compraPacote.setCadastroApp(1);
         // Payment method code 3 is sent together with the name "PIX".
-        compraPacote.setCodigoFormaPagamento(3);
-        compraPacote.setNomeFormaPagamento("PIX");
+        compraPacote.setCodigoFormaPagamento(Const.CODIGO_PIX);
+        compraPacote.setNomeFormaPagamento(Const.NOME_PIX);
         compraPacote.setCodigoUsuario(Integer.parseInt(codigo));
         compraPacote.setSenhaUsuario(senha);
         compraPacote.setDataCompra(new Date());
@@ -321,7 +322,7 @@ public class ActCompraPix extends AppCompatActivity {
                         // A null result (parse failure) or status 8 counts as failure. Any other
                         // status is taken as accepted and stores the returned transaction with
                         // sync set to 1.
-                        if (retorno != null && retorno.getStatus() != 8) {
+                        if (retorno != null && retorno.getStatus() != Const.RETORNO_ERRO) {
                             compraPacote.setTransacao(retorno.getTransacao());
                             compraPacote.setSync(1);
                             compraPacote.setStatus(retorno.getStatus());

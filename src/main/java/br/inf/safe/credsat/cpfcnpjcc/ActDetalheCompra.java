@@ -301,7 +301,7 @@ public class ActDetalheCompra extends AppCompatActivity {
                 payload.setTxId("CCID" + compraPacote.getCodigoUsuario());
                 payload.setTitularConta(configConta.getEmpresaNome());
 
-                Funcao.toast(this, getString(R.string.toast_chave_copiada), 1);
+                Funcao.toast(this, getString(R.string.toast_chave_copiada), Funcao.TOAST_LENGTH_LONG);
                 ((android.content.ClipboardManager) getSystemService(CLIPBOARD_SERVICE))
                         .setPrimaryClip(android.content.ClipData.newPlainText("key", payload.getPayload()));
             });

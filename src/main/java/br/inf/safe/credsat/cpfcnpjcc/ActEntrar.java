@@ -26,6 +26,7 @@ import androidx.core.view.WindowInsetsCompat;
 
 import br.inf.safe.credsat.cpfcnpjcc.persistencias.Login;
 import br.inf.safe.credsat.cpfcnpjcc.persistencias.RetornoSimples;
+import br.inf.safe.credsat.cpfcnpjcc.utilidades.Const;
 import br.inf.safe.credsat.cpfcnpjcc.utilidades.Funcao;
 import br.inf.safe.credsat.cpfcnpjcc.utilidades.FuncaoSQL;
 import br.inf.safe.credsat.cpfcnpjcc.utilidades.ProgressDialogUtil;
@@ -133,7 +134,7 @@ public class ActEntrar extends AppCompatActivity {
         });
         imgFaq.setOnClickListener(v -> {
             Funcao.hideSoftKeyboard(this);
-            setActFaq(1);
+            setActFaq(Const.CHAMADA_FAQ_NAO_POSSUI_CONTA);
         });
         imgFacebook.setOnClickListener(v -> {
             Funcao.hideSoftKeyboard(this);
@@ -181,13 +182,13 @@ public class ActEntrar extends AppCompatActivity {
         });
         imgPoliticaPrivacidade.setOnClickListener(v -> {
             Intent i = new Intent(this, ActPoliticaPrivacidade.class);
-            i.putExtra("tipovisualizar", 2);
+            i.putExtra("tipovisualizar", ActPoliticaPrivacidade.VISUALIZAR);
             startActivity(i);
         });
         // Mode 1 opens the details screen from the data source icon. detalheApp uses mode 0 for
         // the automatic showing.
         imgfonteDados.setOnClickListener(v -> {
-            startDetalheApp(1);
+            startDetalheApp(ActDetalheApp.VISUALIZAR);
         });
     }
 
@@ -408,7 +409,7 @@ public class ActEntrar extends AppCompatActivity {
             if (Funcao.isNetworkOnline(context)) {
                 if (!clicou) {
                     clicou = true;
-                    RetornoSimples retornoVs = FuncaoWS.verificaCodigoVersao("4.2");
+                    RetornoSimples retornoVs = FuncaoWS.verificaCodigoVersao(Const.VERSAO_APP_STRING);
                     // The authentication request also runs here, off the main thread, once the
                     // version check has passed.
                     RetornoSimples retorno = retornoVs != null && !(retornoVs.getStatus() != 1) ? FuncaoWS.autenticacao(edCodigo.getText().toString(), edSenha.getText().toString(), device) : null;
@@ -519,6 +520,6 @@ public class ActEntrar extends AppCompatActivity {
      * viewed (value 1).
      */
     private void detalheApp() {
-        if (FuncaoSQL.getParametros(this, "").getVisualizouDetalheApp() != 1) startDetalheApp(0);
+        if (FuncaoSQL.getParametros(this, "").getVisualizouDetalheApp() != 1) startDetalheApp(ActDetalheApp.PRIMEIRO_ACESSO);
     }
 }

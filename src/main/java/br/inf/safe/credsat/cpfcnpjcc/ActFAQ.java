@@ -18,6 +18,7 @@ import br.inf.safe.credsat.cpfcnpjcc.adapter.AdapterListViewFaqExpansao;
 import br.inf.safe.credsat.cpfcnpjcc.persistencias.Faq;
 import br.inf.safe.credsat.cpfcnpjcc.persistencias.Group;
 import br.inf.safe.credsat.cpfcnpjcc.persistencias.Plano;
+import br.inf.safe.credsat.cpfcnpjcc.utilidades.Const;
 import br.inf.safe.credsat.cpfcnpjcc.utilidades.Funcao;
 import br.inf.safe.credsat.cpfcnpjcc.utilidades.FuncaoSQL;
 
@@ -120,11 +121,11 @@ public class ActFAQ extends AppCompatActivity {
         // Type 1 and every other type except 3 hide "não entendi" and relabel "entendi". Type 3
         // keeps both buttons with the layout's texts.
         switch (tipoChamadaFaq) {
-            case 1:
+            case Const.CHAMADA_FAQ_NAO_POSSUI_CONTA:
                 btnNaoEntendi.setVisibility(View.GONE);
                 btnEntendi.setText(getString(R.string.entendi_faq));
                 break;
-            case 3:
+            case Const.CHAMADA_FAQ_POSSUI_CONTA_LOGADO:
                 break;
             case 2:
             default:
@@ -136,7 +137,7 @@ public class ActFAQ extends AppCompatActivity {
 
     private void adicionaEventos() {
         btnEntendi.setOnClickListener(v -> {
-            if (tipoChamadaFaq == 1)
+            if (tipoChamadaFaq == Const.CHAMADA_FAQ_NAO_POSSUI_CONTA)
                 setActCadastro();
             finish();
         });
@@ -148,7 +149,7 @@ public class ActFAQ extends AppCompatActivity {
         final Intent intent = new Intent(this, ActOutrosContatos.class);
         // The target screen gets tipoAcesso 1 only when this screen was opened with type 3, and 0
         // otherwise.
-        intent.putExtra("tipoAcesso", tipoChamadaFaq == 3 ? 1 : 0);
+        intent.putExtra("tipoAcesso", tipoChamadaFaq == Const.CHAMADA_FAQ_POSSUI_CONTA_LOGADO ? 1 : 0);
         startActivity(intent);
         finish();
     }
@@ -158,7 +159,7 @@ public class ActFAQ extends AppCompatActivity {
      * finishes.
      */
     private void setActCadastro() {
-        if (tipoChamadaFaq == 1)
+        if (tipoChamadaFaq == Const.CHAMADA_FAQ_NAO_POSSUI_CONTA)
             startActivity(new Intent(this, ActCadastro.class));
         else
             finish();

@@ -15,6 +15,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter;
 import androidx.viewpager2.widget.ViewPager2;
 
 import br.inf.safe.credsat.cpfcnpjcc.fragments.FragmentPrincipal;
+import br.inf.safe.credsat.cpfcnpjcc.utilidades.Const;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
@@ -103,7 +104,7 @@ public class ActPrincipal extends AppCompatActivity {
                 break;
             case mnuDuvidas:
                 Intent itFAQ = new Intent(ActPrincipal.this, ActFAQ.class);
-                itFAQ.putExtra("tipoChamadaFaq", 3);
+                itFAQ.putExtra("tipoChamadaFaq", Const.CHAMADA_FAQ_POSSUI_CONTA_LOGADO);
                 // Forwarded exactly as received; null when the launching intent lacked them.
                 itFAQ.putExtra("codigo", codigo);
                 itFAQ.putExtra("senha", senha);

@@ -13,6 +13,7 @@ import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 
 import br.inf.safe.credsat.cpfcnpjcc.persistencias.PoliticaPrivacidade;
+import br.inf.safe.credsat.cpfcnpjcc.utilidades.Const;
 import br.inf.safe.credsat.cpfcnpjcc.utilidades.FuncaoSQL;
 
 import java.util.Locale;
@@ -87,7 +88,7 @@ public class ActSobre extends AppCompatActivity {
 
         TextView txtVersao = findViewById(R.id.txtv_sobre_versao);
         // The version shown is fixed here rather than read from the package.
-        txtVersao.setText(getString(R.string.versao_app_string, "4.2"));
+        txtVersao.setText(getString(R.string.versao_app_string, Const.VERSAO_APP_STRING));
 
         TextView txtLink = findViewById(R.id.txtv_link_politica);
         PoliticaPrivacidade pp = FuncaoSQL.getPoliticaPrivacidade(this, null);

@@ -22,6 +22,7 @@ import br.inf.safe.credsat.cpfcnpjcc.persistencias.Login;
 import br.inf.safe.credsat.cpfcnpjcc.persistencias.Parametros;
 import br.inf.safe.credsat.cpfcnpjcc.persistencias.PoliticaPrivacidade;
 import br.inf.safe.credsat.cpfcnpjcc.utilidades.CRUD;
+import br.inf.safe.credsat.cpfcnpjcc.utilidades.Const;
 import br.inf.safe.credsat.cpfcnpjcc.utilidades.Funcao;
 import br.inf.safe.credsat.cpfcnpjcc.utilidades.FuncaoSQL;
 import br.inf.safe.credsat.cpfcnpjcc.utilidades.InitSQL;
@@ -108,9 +109,9 @@ public class ActSplash extends AppCompatActivity
 				criaBancoDeDados();
 				// A new database is treated as version 1, so every alteration is built from the
 				// start.
-				criaAlteracaoBancoDeDados(1);
+				criaAlteracaoBancoDeDados(Const.DEFAULT_ALTER_PRIMEIRO_ACESSO);
 				// This fixed date string is the same one ajustaBD seeds into Atualizacao.
-				atualizarPacotes("19/04/2016 09:06:00");
+				atualizarPacotes(Const.VERSAO_APP);
 				atualizarFaq();
 				atualizarPoliticaPrivacidade(true);
 				// On this path the terms screen is started and the splash finished from the worker
@@ -138,15 +139,15 @@ public class ActSplash extends AppCompatActivity
 
 				if (config != null)
 				{
-					// 6 is the same target version passed to getListaAlter, so only older
-					// databases are altered.
-					if (config.getVersaoApp() < 6)
+					// VERSAO_CODE (6) is the same target version passed to getListaAlter, so only
+					// older databases are altered.
+					if (config.getVersaoApp() < Const.VERSAO_CODE)
 					{
 						criaAlteracaoBancoDeDados(config.getVersaoApp());
 					}
 				} else
 				{
-					criaAlteracaoBancoDeDados(1);
+					criaAlteracaoBancoDeDados(Const.DEFAULT_ALTER_PRIMEIRO_ACESSO);
 				}
 
 				versao = FuncaoSQL.getVersao(context);
@@ -509,7 +510,7 @@ public class ActSplash extends AppCompatActivity
 		{
 			crud = new CRUD(context);
 			crud.openDataBase();
-			for (String sql : InitSQL.getListaAlter(6, versaoSalva))
+			for (String sql : InitSQL.getListaAlter(Const.VERSAO_CODE, versaoSalva))
 			{
 				// Entries may hold several statements separated by ';'. Each piece is logged and
 				// executed on its own.
@@ -567,7 +568,7 @@ public class ActSplash extends AppCompatActivity
 	{
 		labelCarregando(false);
 		Intent it = new Intent(this, ActPoliticaPrivacidade.class);
-		it.putExtra("tipovisualizar", 0);
+		it.putExtra("tipovisualizar", ActPoliticaPrivacidade.PRIMEIRO_ACESSO);
 		startActivity(it);
 		finish();
 	};
@@ -576,7 +577,7 @@ public class ActSplash extends AppCompatActivity
 	{
 		labelCarregando(false);
 		Intent it = new Intent(this, ActPoliticaPrivacidade.class);
-		it.putExtra("tipovisualizar", 1);
+		it.putExtra("tipovisualizar", ActPoliticaPrivacidade.ACEITO_POSTERIOR);
 		startActivity(it);
 		finish();
 	};

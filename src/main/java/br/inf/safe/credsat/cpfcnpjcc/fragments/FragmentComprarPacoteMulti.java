@@ -24,6 +24,7 @@ import br.inf.safe.credsat.cpfcnpjcc.persistencias.CompraPacote;
 import br.inf.safe.credsat.cpfcnpjcc.persistencias.Plano;
 import br.inf.safe.credsat.cpfcnpjcc.persistencias.RetornoSimples;
 import br.inf.safe.credsat.cpfcnpjcc.persistencias.RetornoSimplesTransacao;
+import br.inf.safe.credsat.cpfcnpjcc.utilidades.Const;
 import br.inf.safe.credsat.cpfcnpjcc.utilidades.Funcao;
 import br.inf.safe.credsat.cpfcnpjcc.utilidades.FuncaoSQL;
 import br.inf.safe.credsat.cpfcnpjcc.utilidades.ProgressDialogUtil;
@@ -208,7 +209,7 @@ public class FragmentComprarPacoteMulti extends Fragment {
                 // thread. Every branch dismisses the progress dialog.
                 if (permiteNovaCompra()) {
                     handler.postDelayed(() -> {
-                        RetornoSimples retornoSimples = FuncaoWS.verificaCodigoVersao("4.2");
+                        RetornoSimples retornoSimples = FuncaoWS.verificaCodigoVersao(Const.VERSAO_APP_STRING);
                         handler.postDelayed(() -> {
                             if (retornoSimples!=null && retornoSimples.getStatus()==1) {
                                 Intent intent = new Intent(getActivity(),ActCompraBoleto.class);
@@ -255,7 +256,7 @@ public class FragmentComprarPacoteMulti extends Fragment {
             new Thread(() -> {
                 if (permiteNovaCompra()) {
                     handler.postDelayed(() -> {
-                        RetornoSimples retornoSimples = FuncaoWS.verificaCodigoVersao("4.2");
+                        RetornoSimples retornoSimples = FuncaoWS.verificaCodigoVersao(Const.VERSAO_APP_STRING);
                         handler.postDelayed(() -> {
                             if (retornoSimples!=null && retornoSimples.getStatus()==1) {
                                 Intent intent = new Intent(getActivity(),ActCompraPix.class);

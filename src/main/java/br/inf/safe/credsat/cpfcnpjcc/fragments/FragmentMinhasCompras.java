@@ -29,6 +29,7 @@ import androidx.fragment.app.Fragment;
 import br.inf.safe.credsat.cpfcnpjcc.ActDetalheCompra;
 import br.inf.safe.credsat.cpfcnpjcc.R;
 import br.inf.safe.credsat.cpfcnpjcc.persistencias.CompraPacote;
+import br.inf.safe.credsat.cpfcnpjcc.utilidades.Const;
 import br.inf.safe.credsat.cpfcnpjcc.utilidades.Funcao;
 import br.inf.safe.credsat.cpfcnpjcc.utilidades.ProgressDialogUtil;
 import br.inf.safe.credsat.cpfcnpjcc.ws.WS;
@@ -91,7 +92,7 @@ public class FragmentMinhasCompras extends Fragment {
 
     private void initComponentes(View view) {
         txtvDataInicio = view.findViewById(R.id.txtv_data_inicio);
-        txtvDataInicio.setText(Funcao.getData("dd/MM/yyyy", -180));
+        txtvDataInicio.setText(Funcao.getData("dd/MM/yyyy", Const.INICIO_FILTRO_HISTORICO_COMPRA));
 
         txtvDataFim = view.findViewById(R.id.txtv_data_fim);
         txtvDataFim.setText(Funcao.getDataAtual("dd/MM/yyyy"));
@@ -253,11 +254,11 @@ public class FragmentMinhasCompras extends Fragment {
             // Only the first row can show the action icon: red send for status 6, yellow
             // processing for status 2; all other rows keep it hidden.
             if (position == 0) {
-                if (compraPacote.getStatus() == 6) {
+                if (compraPacote.getStatus() == Const.RETORNO_PENDENTE) {
                     holder.btnImg.setImageResource(R.drawable.ic_enviar);
                     holder.btnImg.setBackgroundResource(R.drawable.botao_arredondado_degrade_vermelho);
                     holder.btnImg.setVisibility(View.VISIBLE);
-                } else if (compraPacote.getStatus() == 2) {
+                } else if (compraPacote.getStatus() == Const.RETORNO_RECEBIDO) {
                     holder.btnImg.setBackgroundResource(R.drawable.botao_arredondado_degrade_amarelo);
                     holder.btnImg.setImageResource(R.drawable.ic_processando);
                     holder.btnImg.setVisibility(View.VISIBLE);
@@ -314,24 +315,24 @@ public class FragmentMinhasCompras extends Fragment {
     }
 
     private String verificaStatusCompra(CompraPacote compraPacote) {
-        if (compraPacote.getCodigoFormaPagamento() == 1) {
+        if (compraPacote.getCodigoFormaPagamento() == Const.CODIGO_BOLETO) {
             // Status 6 is checked before the cancel flag, so a pending purchase shows as pending
             // even if cancelled.
-            if (compraPacote.getStatus() == 6) {
+            if (compraPacote.getStatus() == Const.RETORNO_PENDENTE) {
                 return getString(R.string.mensagem_status_boleto_pendente);
             } else if (compraPacote.getCancelado() == 1) {
                 return getString(R.string.mensagem_status_cancelada);
-            } else if (compraPacote.getStatus() == 4) {
+            } else if (compraPacote.getStatus() == Const.RETORNO_LIBERADO) {
                 return getString(R.string.mensagem_status_liberada);
             }
         } else {
-            if (compraPacote.getStatus() == 6) {
+            if (compraPacote.getStatus() == Const.RETORNO_PENDENTE) {
                 return getString(R.string.mensagem_status_deposito_pendente);
             } else if (compraPacote.getCancelado() == 1) {
                 return getString(R.string.mensagem_status_cancelada);
-            } else if (compraPacote.getStatus() == 2) {
+            } else if (compraPacote.getStatus() == Const.RETORNO_RECEBIDO) {
                 return getString(R.string.mensagem_status_comprovante_recebido);
-            } else if (compraPacote.getStatus() == 4) {
+            } else if (compraPacote.getStatus() == Const.RETORNO_LIBERADO) {
                 return getString(R.string.mensagem_status_liberada);
             }
         }

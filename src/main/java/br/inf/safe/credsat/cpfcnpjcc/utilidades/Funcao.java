@@ -650,28 +650,28 @@ public class Funcao {
      */
     public static String getNomeStatus(Context mContext, CompraPacote dto) {
         String mensagemStatus = "";
-        if (dto.getStatus() == 0) {
+        if (dto.getStatus() == Const.RETORNO_NAO_ENVIADO) {
             mensagemStatus = mContext.getString(R.string.mensagem_status_nao_enviada);
-        } else if (dto.getStatus() == 1) {
+        } else if (dto.getStatus() == Const.RETORNO_ENVIADO) {
             mensagemStatus = mContext.getString(R.string.mensagem_status_enviada);
-        } else if (dto.getStatus() == 4) {
+        } else if (dto.getStatus() == Const.RETORNO_LIBERADO) {
             mensagemStatus = mContext.getString(R.string.mensagem_status_liberada_detalhe);
-        } else if (dto.getStatus() == 5) {
+        } else if (dto.getStatus() == Const.RETORNO_CANCELADO) {
             mensagemStatus = mContext.getString(R.string.mensagem_status_cancelada);
-        } else if (dto.getStatus() == 2) {
+        } else if (dto.getStatus() == Const.RETORNO_RECEBIDO) {
             mensagemStatus = mContext.getString(R.string.mensagem_status_comprovante_recebido_detalhe);
-        } else if (dto.getStatus() == 7) {
+        } else if (dto.getStatus() == Const.RETORNO_SUCESSO) {
             mensagemStatus = mContext.getString(R.string.mensagem_status_sucesso);
-        } else if (dto.getStatus() == 3) {
+        } else if (dto.getStatus() == Const.RETORNO_VALIDADO) {
             mensagemStatus = mContext.getString(R.string.mensagem_status_compra_valida);
-        } else if (dto.getStatus() == 6) {
+        } else if (dto.getStatus() == Const.RETORNO_PENDENTE) {
             // forma de pagamento 1: boleto
-            if (dto.getCodigoFormaPagamento() == 1) {
+            if (dto.getCodigoFormaPagamento() == Const.CODIGO_BOLETO) {
                 mensagemStatus = mContext.getString(R.string.mensagem_status_boleto_pendente_detalhe);
             } else {
                 mensagemStatus = mContext.getString(R.string.mensagem_status_deposito_pendente_detalhe);
             }
-        } else if (dto.getStatus() == 8) {
+        } else if (dto.getStatus() == Const.RETORNO_ERRO) {
             mensagemStatus = mContext.getString(R.string.mensagem_status_erro);
         }
         return mensagemStatus;
@@ -712,10 +712,10 @@ public class Funcao {
             while (counter < count) {
                 final int min = MAX_LIMIT_SIZE * counter;
                 final int max = (++counter != count) ? MAX_LIMIT_SIZE * counter : length;
-                Log.e("PRINT", s.substring(min, max));
+                Log.e(Const.TAG_DEBUG, s.substring(min, max));
             }
         } else {
-            Log.e("PRINT", s);
+            Log.e(Const.TAG_DEBUG, s);
         }
     }
 

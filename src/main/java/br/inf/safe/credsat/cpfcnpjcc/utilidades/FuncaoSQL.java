@@ -69,7 +69,7 @@ public class FuncaoSQL {
         CRUD c = null;
         Cursor cursor = null;
         // Fallback returned when Atualizacao has no row or the query fails.
-        String versao = "19/04/2016 09:06:00";
+        String versao = Const.VERSAO_APP;
         try {
             c = new CRUD(context);
             c.openDataBase();

@@ -8,6 +8,7 @@ import br.inf.safe.credsat.cpfcnpjcc.persistencias.Plano;
 import br.inf.safe.credsat.cpfcnpjcc.persistencias.PoliticaPrivacidade;
 import br.inf.safe.credsat.cpfcnpjcc.persistencias.RetornoSimples;
 import br.inf.safe.credsat.cpfcnpjcc.persistencias.RetornoSimplesTransacao;
+import br.inf.safe.credsat.cpfcnpjcc.utilidades.Const;
 import br.inf.safe.credsat.cpfcnpjcc.utilidades.Funcao;
 
 import android.text.TextUtils;
@@ -488,7 +489,7 @@ public class WS {
         /*
          * Monta a variavel XML (produto 7)
          */
-        StringBuilder xml = WS.XMLVerificaAtualizacaoPoliticaPrivacidade(7);
+        StringBuilder xml = WS.XMLVerificaAtualizacaoPoliticaPrivacidade(Const.CODIGO_PRODUTO_CREDSAT);
         try {
             s = WS.consultaHttp(new URL(SOAP_URL), DATA_POLITICA_PRIVACIDADE, xml.toString());
             Funcao.infoSoap("XML verificaAtualizacaoPoliticaPrivacidade: " + xml);
@@ -509,7 +510,7 @@ public class WS {
         /*
          * Monta a variavel XML (produto 7)
          */
-        StringBuilder xml = WS.XMLDadosPoliticaPrivacidade(7);
+        StringBuilder xml = WS.XMLDadosPoliticaPrivacidade(Const.CODIGO_PRODUTO_CREDSAT);
         try {
             s = WS.consultaHttp(new URL(SOAP_URL), POLITICA_PRIVACIDADE, xml.toString());
             Funcao.infoSoap("XML dadosPoliticaPrivacidade: " + xml);
