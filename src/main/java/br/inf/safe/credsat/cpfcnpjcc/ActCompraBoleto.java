@@ -51,7 +51,7 @@ public class ActCompraBoleto extends AppCompatActivity {
     private Button btnCancelar;
     private Plano plano;
     private CompraPacote compraPacote;
-    private ConfiguracaoConta ConfigConta;
+    private ConfiguracaoConta configConta;
     private Configuracao Config;
     private BigDecimal bdTaxaBoleto;
     private String codigo;
@@ -124,7 +124,7 @@ public class ActCompraBoleto extends AppCompatActivity {
     }
 
     private void initComponentes(){
-        ConfigConta = null;
+        configConta = null;
         txtvDescricaoPlano = findViewById(R.id.txtv_titulo_plano);
         txtvValorPlano = findViewById(R.id.txtv_valor_plano);
         txtvTaxaBoleto = findViewById(R.id.txtv_titulo_taxa_boleto);
@@ -191,19 +191,19 @@ public class ActCompraBoleto extends AppCompatActivity {
             txtvValor.setText(getString(R.string.sifrao) + " 0,00");
         }
 
-        if(ConfigConta != null){
-            txtvNomeEmpresa.setText(getString(R.string.titulo_empresa, ConfigConta.getEmpresaNome()));
-            txtvDocEmpresa.setText(getString(R.string.titulo_cnpj, ConfigConta.getEmpresaCNPJ()));
+        if(configConta != null){
+            txtvNomeEmpresa.setText(getString(R.string.titulo_empresa, configConta.getEmpresaNome()));
+            txtvDocEmpresa.setText(getString(R.string.titulo_cnpj, configConta.getEmpresaCNPJ()));
 
-            if(ConfigConta.getObservacao() != null && !"".equals(ConfigConta.getObservacao())){
+            if(configConta.getObservacao() != null && !"".equals(configConta.getObservacao())){
                 txtvObservacao.setVisibility(View.VISIBLE);
-                txtvObservacao.setText(getString(R.string.observacao) + " " + ConfigConta.getObservacao());
+                txtvObservacao.setText(getString(R.string.observacao) + " " + configConta.getObservacao());
             }else{
                 txtvObservacao.setVisibility(View.GONE);
             }
 
-            if(ConfigConta.getMensagemConfirmarDados() != null && !"".equals(ConfigConta.getMensagemConfirmarDados())){
-                txtvConfirmarDados.setText(ConfigConta.getMensagemConfirmarDados());
+            if(configConta.getMensagemConfirmarDados() != null && !"".equals(configConta.getMensagemConfirmarDados())){
+                txtvConfirmarDados.setText(configConta.getMensagemConfirmarDados());
             }
 
         }

@@ -49,7 +49,7 @@ public class ActCompraDeposito extends AppCompatActivity {
     private Button btnCancelar;
     private Plano plano;
     private CompraPacote compraPacote;
-    private ConfiguracaoConta ConfigConta;
+    private ConfiguracaoConta configConta;
     private String codigo;
     private String senha;
     private String device;
@@ -120,7 +120,7 @@ public class ActCompraDeposito extends AppCompatActivity {
 
         // Without account data the user cannot be told where to deposit, so a dialog that closes
         // the screen is shown. The plan fields are already filled behind it.
-        if(ConfigConta == null){
+        if(configConta == null){
             alertDialogErroCarregarContaDeposito(getString(R.string.falha), getString(R.string.texto_erro_carregar_dados_conta_deposito), getString(R.string.ok));
         }
     }
@@ -160,24 +160,24 @@ public class ActCompraDeposito extends AppCompatActivity {
             txtvValor.setText(getString(R.string.sifrao) + " 0,00");
         }
 
-        // When ConfigConta is null, the account fields keep their layout text.
-        if(ConfigConta != null){
-            txtvInstituicaoFinanceira.setText(ConfigConta.getNomeInstituicao());
-            txtvAgencia.setText(getString(R.string.titulo_agencia, ConfigConta.getAgencia()));
-            txtvConta.setText(getString(R.string.titulo_conta, ConfigConta.getConta()));
-            txtvNomeEmpresa.setText(getString(R.string.titulo_empresa, ConfigConta.getEmpresaNome()));
-            txtvDocEmpresa.setText(getString(R.string.titulo_cnpj, ConfigConta.getEmpresaCNPJ()));
+        // When configConta is null, the account fields keep their layout text.
+        if(configConta != null){
+            txtvInstituicaoFinanceira.setText(configConta.getNomeInstituicao());
+            txtvAgencia.setText(getString(R.string.titulo_agencia, configConta.getAgencia()));
+            txtvConta.setText(getString(R.string.titulo_conta, configConta.getConta()));
+            txtvNomeEmpresa.setText(getString(R.string.titulo_empresa, configConta.getEmpresaNome()));
+            txtvDocEmpresa.setText(getString(R.string.titulo_cnpj, configConta.getEmpresaCNPJ()));
 
-            if(ConfigConta.getObservacao() != null && !"".equals(ConfigConta.getObservacao())){
+            if(configConta.getObservacao() != null && !"".equals(configConta.getObservacao())){
                 txtvObservacao.setVisibility(View.VISIBLE);
-                txtvObservacao.setText(getString(R.string.observacao) + " " + ConfigConta.getObservacao());
+                txtvObservacao.setText(getString(R.string.observacao) + " " + configConta.getObservacao());
             }else{
                 txtvObservacao.setVisibility(View.GONE);
             }
 
             // When no confirmation message comes from the server, the layout's default text stays.
-            if(ConfigConta.getMensagemConfirmarDados() != null && !"".equals(ConfigConta.getMensagemConfirmarDados())){
-                txtvConfirmarDados.setText(ConfigConta.getMensagemConfirmarDados());
+            if(configConta.getMensagemConfirmarDados() != null && !"".equals(configConta.getMensagemConfirmarDados())){
+                txtvConfirmarDados.setText(configConta.getMensagemConfirmarDados());
             }
 
         }
@@ -201,7 +201,7 @@ public class ActCompraDeposito extends AppCompatActivity {
 
         // The account details come from the web service while the activity is being created,
         // before any view is filled. A null result leads to the error dialog in auxInit.
-        this.ConfigConta = FuncaoWS.ConfiguracaoContaCredsat();
+        this.configConta = FuncaoWS.ConfiguracaoContaCredsat();
     }
 
     /**

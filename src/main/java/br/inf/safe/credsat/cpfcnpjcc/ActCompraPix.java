@@ -53,7 +53,7 @@ public class ActCompraPix extends AppCompatActivity {
     private Button btnConfirmar, btnCancelar;
 
     private Context context;
-    private ConfiguracaoConta ConfigConta;
+    private ConfiguracaoConta configConta;
 
     //Dados recebidos
     private Plano plano;
@@ -117,7 +117,7 @@ public class ActCompraPix extends AppCompatActivity {
     }
 
     /**
-     * Order matters: recebeParametros fills plano, codigo and ConfigConta before the form and the
+     * Order matters: recebeParametros fills plano, codigo and configConta before the form and the
      * purchase record read them. Views are bound before listeners and texts are set. The load
      * error dialog comes last, over the already filled form.
      */
@@ -130,7 +130,7 @@ public class ActCompraPix extends AppCompatActivity {
         alimentaFormulario();
         alimentaCompraPacote();
 
-        if (ConfigConta == null) {
+        if (configConta == null) {
             alertDialogErroCarregarContaPix(getString(R.string.falha),
                     getString(R.string.texto_erro_carregar_dados_conta_pix),
                     getString(R.string.ok));
@@ -183,11 +183,11 @@ public class ActCompraPix extends AppCompatActivity {
     private void geraCodigoPagamentoPix() {
         Payload payload = new Payload();
 
-        payload.setChavePix(Funcao.somenteNumerosLetras(ConfigConta.getEmpresaCNPJ()));
+        payload.setChavePix(Funcao.somenteNumerosLetras(configConta.getEmpresaCNPJ()));
         payload.setValor(plano.getValorPix());
-        payload.setCidade(ConfigConta.getCIDADE_PIX());
+        payload.setCidade(configConta.getCidadePix());
         payload.setTxId("CCID" + codigo);
-        payload.setTitularConta(ConfigConta.getEmpresaNome());
+        payload.setTitularConta(configConta.getEmpresaNome());
 
         Funcao.toast(this, getString(R.string.toast_chave_copiada), Funcao.TOAST_LENGTH_LONG);
         ((android.content.ClipboardManager) getSystemService(CLIPBOARD_SERVICE))
@@ -204,25 +204,25 @@ public class ActCompraPix extends AppCompatActivity {
             txtvValor.setText(getString(R.string.sifrao) + " 0,00");
         }
 
-        if (ConfigConta != null) {
-            txtvInstituicaoFinanceira.setText(ConfigConta.getNomeInstituicao());
-            txtvAgencia.setText(getString(R.string.titulo_agencia, ConfigConta.getAgencia()));
-            txtvConta.setText(getString(R.string.titulo_conta, ConfigConta.getConta()));
-            txtvNomeEmpresa.setText(getString(R.string.titulo_empresa, ConfigConta.getEmpresaNome()));
-            txtvDocEmpresa.setText(getString(R.string.titulo_cnpj, ConfigConta.getEmpresaCNPJ()));
-            txtvChavePix.setText(ConfigConta.getEmpresaCNPJ());
+        if (configConta != null) {
+            txtvInstituicaoFinanceira.setText(configConta.getNomeInstituicao());
+            txtvAgencia.setText(getString(R.string.titulo_agencia, configConta.getAgencia()));
+            txtvConta.setText(getString(R.string.titulo_conta, configConta.getConta()));
+            txtvNomeEmpresa.setText(getString(R.string.titulo_empresa, configConta.getEmpresaNome()));
+            txtvDocEmpresa.setText(getString(R.string.titulo_cnpj, configConta.getEmpresaCNPJ()));
+            txtvChavePix.setText(configConta.getEmpresaCNPJ());
 
             // The observation row is hidden when the text is null or empty. An empty confirmation
             // message also leaves the layout default in place.
-            if (ConfigConta.getObservacao() != null && !"".equals(ConfigConta.getObservacao())) {
+            if (configConta.getObservacao() != null && !"".equals(configConta.getObservacao())) {
                 txtvObservacao.setVisibility(View.VISIBLE);
-                txtvObservacao.setText(getString(R.string.observacao) + " " + ConfigConta.getObservacao());
+                txtvObservacao.setText(getString(R.string.observacao) + " " + configConta.getObservacao());
             } else {
                 txtvObservacao.setVisibility(View.GONE);
             }
 
-            if (ConfigConta.getMensagemConfirmarDados() != null && !"".equals(ConfigConta.getMensagemConfirmarDados())) {
-                txtvConfirmarDados.setText(ConfigConta.getMensagemConfirmarDados());
+            if (configConta.getMensagemConfirmarDados() != null && !"".equals(configConta.getMensagemConfirmarDados())) {
+                txtvConfirmarDados.setText(configConta.getMensagemConfirmarDados());
             }
         }
     }
@@ -246,7 +246,7 @@ public class ActCompraPix extends AppCompatActivity {
 
         // A null result is detected in auxInit, which shows an error dialog that closes the
         // screen.
-        ConfigConta = FuncaoWS.ConfiguracaoContaCredsat();
+        configConta = FuncaoWS.ConfiguracaoContaCredsat();
     }
 
     /**

@@ -297,7 +297,7 @@ public class ActDetalheCompra extends AppCompatActivity {
                 Payload payload = new Payload();
                 payload.setChavePix(Funcao.somenteNumerosLetras(configConta.getEmpresaCNPJ()));
                 payload.setValor(compraPacote.getValorPlano());
-                payload.setCidade(configConta.getCIDADE_PIX());
+                payload.setCidade(configConta.getCidadePix());
                 payload.setTxId("CCID" + compraPacote.getCodigoUsuario());
                 payload.setTitularConta(configConta.getEmpresaNome());
 

@@ -550,7 +550,7 @@ public class ActOutrosContatos extends AppCompatActivity {
         ProgressDialogUtil.showProgressDialog(this, getString(R.string.titulo_act_contato), getString(R.string.inserindo_contato_aguarde));
         new Thread(() -> {
             if (insereContato()) {
-                handler.postDelayed(RunnableWhatsappApi, 0);
+                handler.postDelayed(runnableWhatsappApi, 0);
             } else {
                 handler.postDelayed(new RunnableAlertCustom(getString(R.string.titulo_act_contato), getString(R.string.falha_inserir_contato),
                         getString(R.string.ok)), 0);
@@ -562,7 +562,7 @@ public class ActOutrosContatos extends AppCompatActivity {
      * Opens the same link as intentWhatsappApi, but first dismisses the progress dialog shown by
      * insereContatoAbreWhatsapp.
      */
-    private final Runnable RunnableWhatsappApi = new Runnable() {
+    private final Runnable runnableWhatsappApi = new Runnable() {
         @Override
         public void run() {
             ProgressDialogUtil.dismissProgressDialog();

@@ -121,11 +121,11 @@ public class ActPrincipal extends AppCompatActivity {
     }
 
     private void auxInit(){
-        initComponetes();
+        initComponentes();
         recebeParametros();
     }
 
-    private void initComponetes(){
+    private void initComponentes(){
         // Configuração da ActionBar
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {

@@ -177,7 +177,7 @@ public class ActSplash extends AppCompatActivity
 							{
 								// Navigation is posted to the main looper because this code runs
 								// on the worker thread.
-								handlerPrincipal.postDelayed(runnableIniciarActPoliticaPrivacidade1, 0);
+								handlerPrincipal.postDelayed(runnableIniciarActPoliticaPrivacidadeAceitoPosterior, 0);
 							} else
 							{
 								handlerPrincipal.postDelayed(runnableIniciarActPoliticaPrivacidade, 0);
@@ -188,7 +188,7 @@ public class ActSplash extends AppCompatActivity
 							// stores the policy before returning true.
 							if (atualizacaoPoliticaPrivacidade(pp))
 							{
-								handlerPrincipal.postDelayed(runnableIniciarActPoliticaPrivacidade1, 0);
+								handlerPrincipal.postDelayed(runnableIniciarActPoliticaPrivacidadeAceitoPosterior, 0);
 							} else
 							{
 								if (parametros.getCliente() == 1)
@@ -386,13 +386,13 @@ public class ActSplash extends AppCompatActivity
 
 	private void atualizarFaq()
 	{
-		Handler handlerAtualizaPacotes = new Handler(Looper.getMainLooper());
+		Handler handlerAtualizaFaq = new Handler(Looper.getMainLooper());
 		if (Funcao.isNetworkOnline(context))
 		{
 			try
 			{
 				List parseXmlListFaq = WS.parseXmlListFaq(WS.listFaq());
-				handlerAtualizaPacotes.postDelayed(() ->
+				handlerAtualizaFaq.postDelayed(() ->
 				{
 					if (parseXmlListFaq != null && !parseXmlListFaq.isEmpty())
 					{
@@ -412,13 +412,13 @@ public class ActSplash extends AppCompatActivity
 	 */
 	private void atualizarPoliticaPrivacidade(boolean incluirDefault)
 	{
-		Handler handlerAtualizaPacotes = new Handler(Looper.getMainLooper());
+		Handler handlerAtualizaPolitica = new Handler(Looper.getMainLooper());
 		if (Funcao.isNetworkOnline(context))
 		{
 			try
 			{
 				PoliticaPrivacidade politicaPrivacidade = WS.parseXmlDadosPoliticaPrivacidade(WS.dadosPoliticaPrivacidade());
-				handlerAtualizaPacotes.postDelayed(() ->
+				handlerAtualizaPolitica.postDelayed(() ->
 				{
 					if (politicaPrivacidade != null)
 					{
@@ -466,7 +466,7 @@ public class ActSplash extends AppCompatActivity
 	 * Acceptance is then cleared and the record updated, even if the full download fails, in which
 	 * case only the date changes. False when offline or on any exception.
 	 */
-	private boolean atualizacaoPoliticaPrivacidade(PoliticaPrivacidade pp1)
+	private boolean atualizacaoPoliticaPrivacidade(PoliticaPrivacidade politicaSalva)
 	{
 		if (Funcao.isNetworkOnline(context))
 		{
@@ -476,19 +476,19 @@ public class ActSplash extends AppCompatActivity
 
 				if (dataPolitica != null)
 				{
-					if (pp1.getDataAlteracao().before(dataPolitica))
+					if (politicaSalva.getDataAlteracao().before(dataPolitica))
 					{
 						PoliticaPrivacidade pp = WS.parseXmlDadosPoliticaPrivacidade(WS.dadosPoliticaPrivacidade());
 						if (pp != null)
 						{
-							pp1.setTextoPolitica(pp.getTextoPolitica());
-							pp1.setNomePolitica(pp.getNomePolitica());
-							pp1.setDataAlteracao(dataPolitica);
-							pp1.setLink(pp.getLink());
+							politicaSalva.setTextoPolitica(pp.getTextoPolitica());
+							politicaSalva.setNomePolitica(pp.getNomePolitica());
+							politicaSalva.setDataAlteracao(dataPolitica);
+							politicaSalva.setLink(pp.getLink());
 						}
-						pp1.setAceito(0);
-						pp1.setDataAceite(null);
-						FuncaoSQL.updatePolitica(this, pp1);
+						politicaSalva.setAceito(0);
+						politicaSalva.setDataAceite(null);
+						FuncaoSQL.updatePolitica(this, politicaSalva);
 						return true;
 					}
 				}
@@ -573,7 +573,7 @@ public class ActSplash extends AppCompatActivity
 		finish();
 	};
 
-	private final Runnable runnableIniciarActPoliticaPrivacidade1 = () ->
+	private final Runnable runnableIniciarActPoliticaPrivacidadeAceitoPosterior = () ->
 	{
 		labelCarregando(false);
 		Intent it = new Intent(this, ActPoliticaPrivacidade.class);

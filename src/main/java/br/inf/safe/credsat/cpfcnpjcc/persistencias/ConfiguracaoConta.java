@@ -119,7 +119,7 @@ public class ConfiguracaoConta implements Serializable{
     /**
      * The accessor name mirrors the constant's name as it stands.
      */
-    public String getCIDADE_PIX() {
+    public String getCidadePix() {
         return CIDADE_PIX;
     }
 }

@@ -80,8 +80,8 @@ public class Funcao {
         String encryptedString = "";
         try {
             messageDigest = MessageDigest.getInstance("SHA-512");
-            byte[] messageDigestMd5 = messageDigest.digest(input.getBytes());
-            BigInteger bigInt = new BigInteger(1, messageDigestMd5);
+            byte[] digestSha512 = messageDigest.digest(input.getBytes());
+            BigInteger bigInt = new BigInteger(1, digestSha512);
             encryptedString = bigInt.toString(16);
             // Completa com zeros a esquerda ate os 128 caracteres hexadecimais do SHA-512.
             encryptedString = Funcao.completaComZeroEsquerda(encryptedString, 128);
@@ -131,11 +131,11 @@ public class Funcao {
         }
         // Eleven copies of one digit satisfy the weighted sums, so they are rejected first.
         for (int j = 0; j < 10; j++) {
-            StringBuilder sfg = new StringBuilder();
+            StringBuilder repetido = new StringBuilder();
             for (int i = 0; i < 11; i++) {
-                sfg.append(j);
+                repetido.append(j);
             }
-            if (CPF.equals(sfg.toString())) {
+            if (CPF.equals(repetido.toString())) {
                 return false;
             }
         }

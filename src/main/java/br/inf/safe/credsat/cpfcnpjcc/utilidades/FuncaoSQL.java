@@ -819,18 +819,18 @@ public class FuncaoSQL {
             // The source is the app's own database file under the system data directory, found by
             // package name and file name; when it is absent the method returns early and the toast
             // appears only if msg is true.
-            File dataBaseCRUDOut = new File(sd, "/data/br.inf.safe.credsat.cpfcnpjcc/databases//CpfCnpjCC.safe");
-            File dataBaseCRUDIn = new File(context.getExternalFilesDir(null), nomeArquivo);
-            Funcao.info("currentDBPath: " + dataBaseCRUDOut.getAbsolutePath());
-            Funcao.info("backupDBPath: " + dataBaseCRUDIn.getAbsolutePath());
-            if (!dataBaseCRUDOut.exists()) {
+            File bancoAtual = new File(sd, "/data/br.inf.safe.credsat.cpfcnpjcc/databases//CpfCnpjCC.safe");
+            File bancoBackup = new File(context.getExternalFilesDir(null), nomeArquivo);
+            Funcao.info("currentDBPath: " + bancoAtual.getAbsolutePath());
+            Funcao.info("backupDBPath: " + bancoBackup.getAbsolutePath());
+            if (!bancoAtual.exists()) {
                 if (msg) Funcao.toast(context, "Banco de dados não encontrado.", Toast.LENGTH_LONG);
                 return;
             }
 
             try (
-                    FileInputStream fis = new FileInputStream(dataBaseCRUDOut);
-                    FileOutputStream fos = new FileOutputStream(dataBaseCRUDIn);
+                    FileInputStream fis = new FileInputStream(bancoAtual);
+                    FileOutputStream fos = new FileOutputStream(bancoBackup);
                     FileChannel src = fis.getChannel();
                     FileChannel dst = fos.getChannel()
             ) {

@@ -30,14 +30,14 @@ public abstract class MaskEditUtil {
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
 				String str = MaskEditUtil.unmask(s.toString());
-				String mask1 = mask;
+				String maskAtual = mask;
 				// Phone masks are swapped by length: exactly 11 digits uses FORMAT_CELL, and any
 				// other count uses FORMAT_FONE.
-				if (mask1.equals(MaskEditUtil.FORMAT_FONE) || mask1.equals(MaskEditUtil.FORMAT_CELL)) {
+				if (maskAtual.equals(MaskEditUtil.FORMAT_FONE) || maskAtual.equals(MaskEditUtil.FORMAT_CELL)) {
 					if (str.length() == 11) {
-						mask1 = MaskEditUtil.FORMAT_CELL;
+						maskAtual = MaskEditUtil.FORMAT_CELL;
 					} else {
-						mask1 = MaskEditUtil.FORMAT_FONE;
+						maskAtual = MaskEditUtil.FORMAT_FONE;
 					}
 				}
 				String mascara = "";
@@ -52,7 +52,7 @@ public abstract class MaskEditUtil {
 				if (str.length() > previous.length()) {
 					// Separators are added until a '#' finds no digit left. Example: "1198765"
 					// with FORMAT_FONE gives "(11) 9876-5", and "11" gives "(11) ".
-					for (char m : mask1.toCharArray()) {
+					for (char m : maskAtual.toCharArray()) {
 						if (m != '#') {
 							mascara += m;
 							continue;
@@ -65,7 +65,7 @@ public abstract class MaskEditUtil {
 						i++;
 					}
 				} else {
-					for (char m : mask1.toCharArray()) {
+					for (char m : maskAtual.toCharArray()) {
 						// On deletion, a separator is kept only when all three checks pass.
 						// Otherwise its position takes the next digit.
 						if (m != '#' && s.length() > 0 && !mContains(s.charAt(s.length() - 1))

@@ -83,7 +83,7 @@ public class WS {
      * Used only as the character buffer size of the readers in consultaHttp: 1024 * 10 = 10240
      * chars. It limits neither time nor response length.
      */
-    private static final int MAX_TIME_OUT = 1024 * 10;
+    private static final int TAMANHO_BUFFER = 1024 * 10;
 
     /**
      * Acessa o WebService para Autenticacao
@@ -267,15 +267,15 @@ public class WS {
     
     /**
      * Acessa o WebService para verificar alterações nos pacotes.
-     * @param devDataTableHelper (data da última alteração)
+     * @param dataAlteracao (data da última alteração)
      * @return String retorna String com resultado.
      */
-    public static String atualizarPacotes(String devDataTableHelper) {
+    public static String atualizarPacotes(String dataAlteracao) {
         String s = "";
         /*
          * Monta a variavel XML  
          */
-        StringBuilder xml = WS.XMLAtualizaPacotes(devDataTableHelper);
+        StringBuilder xml = WS.XMLAtualizaPacotes(dataAlteracao);
         try {
             s = WS.consultaHttp(new URL(SOAP_URL), ATUALIZA_PACOTES, xml.toString());
             Funcao.infoSoap("XML atualizarPacotes: " + xml);
@@ -649,8 +649,8 @@ public class WS {
                 // The loop count comes from the child nodes of the first registros element, while
                 // the data comes from registro elements at the same index. So every child of
                 // registros is expected to be a registro, with no text nodes between them.
-                NodeList clain = registros.item(0).getChildNodes();
-                int size = clain.getLength();
+                NodeList filhosRegistros = registros.item(0).getChildNodes();
+                int size = filhosRegistros.getLength();
                 for (int i = 0; i < size; i++) {
                     // Each registro must hold six child elements in this fixed order: banco,
                     // agencia, first date, last date, cheques, motivo. The single correntista
@@ -770,7 +770,7 @@ public class WS {
                 NodeList nodeStatus = documento.getElementsByTagName("status");
                 NodeList precoPacote = documento.getElementsByTagName("preco_pacote");
                 NodeList dataAtualizacao = documento.getElementsByTagName("data_atualizacao");
-                NodeList charge = documento.getElementsByTagName("custo_boleto");
+                NodeList custoBoleto = documento.getElementsByTagName("custo_boleto");
                 List<Object> pacotes = new ArrayList<>();                               
                 List<Plano> planos = new ArrayList<>();
                 if (precoPacote != null) {                    
@@ -806,7 +806,7 @@ public class WS {
                 pacotes.add(planos);
                 pacotes.add(nodeStatus.item(0).getFirstChild().getNodeValue());
                 pacotes.add(dataAtualizacao.item(0).getFirstChild().getNodeValue());
-                pacotes.add(charge.item(0).getFirstChild().getNodeValue());
+                pacotes.add(custoBoleto.item(0).getFirstChild().getNodeValue());
                 return pacotes;
             }
         } catch (Exception e) {
@@ -1438,10 +1438,10 @@ public class WS {
      * Montar XML para enviar o comprovante do deposito
      * @param compraPacote (compra do pacote a ser enviada)
      * @param deviceID (device ID)
-     * @param assCanhoto (imagem do comprovante)
+     * @param imagemComprovante (imagem do comprovante)
      * @return StringBuilder
      */
-    public static StringBuilder XMLEnviaComprovanteDeposito(CompraPacote compraPacote, String deviceID, String assCanhoto){
+    public static StringBuilder XMLEnviaComprovanteDeposito(CompraPacote compraPacote, String deviceID, String imagemComprovante){
         StringBuilder xml = new StringBuilder();
         // imagem carries the given String unchanged, and extensao is always jpg. transacao ties
         // the image to its purchase.
@@ -1453,7 +1453,7 @@ public class WS {
         xml.append("<device>");
         xml.append(deviceID);
         xml.append("</device><imagem>");
-        xml.append(assCanhoto);
+        xml.append(imagemComprovante);
         xml.append("</imagem><extensao>jpg</extensao><transacao>");
         xml.append(compraPacote.getTransacao());
         xml.append("</transacao></recebe_comprovante_pagamento></soap:Body></soap:Envelope>");
@@ -1574,10 +1574,10 @@ public class WS {
             Funcao.infoSoap("WS.servico.example/ 1: " + url.toString());
             conexao = (HttpURLConnection) url.openConnection();            
             if (conexao instanceof HttpsURLConnection) {
-                // For HTTPS, the connection uses the context from getSSLContextDesabilitado when
+                // For HTTPS, the connection uses the context from getSSLContextPadrao when
                 // one is returned. If it returns null, the connection keeps its default socket
                 // factory.
-                SSLContext sslContext = WS.getSSLContextDesabilitado("SSL");
+                SSLContext sslContext = WS.getSSLContextPadrao("SSL");
                 if (sslContext != null) {
                     ((HttpsURLConnection) conexao).setSSLSocketFactory(sslContext.getSocketFactory());
                 }
@@ -1601,7 +1601,7 @@ public class WS {
             if (conexao.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 // Recebe resposta do gerenciador de conexoes
                 bis = new BufferedInputStream(conexao.getInputStream());
-                is = new BufferedReader(new InputStreamReader(bis, StandardCharsets.UTF_8), MAX_TIME_OUT);
+                is = new BufferedReader(new InputStreamReader(bis, StandardCharsets.UTF_8), TAMANHO_BUFFER);
                 String linha;
                 StringBuilder resposta = new StringBuilder();
                 // readLine drops line terminators, so CRLF from the server becomes '\n' and a '\n'
@@ -1616,7 +1616,7 @@ public class WS {
                 // follows is caught below, the status message is logged, and finalData stays "".
                 err = conexao.getErrorStream();
                 try {
-                    is = new BufferedReader(new InputStreamReader(err, StandardCharsets.UTF_8), MAX_TIME_OUT);
+                    is = new BufferedReader(new InputStreamReader(err, StandardCharsets.UTF_8), TAMANHO_BUFFER);
                     String linha;
                     StringBuilder resposta = new StringBuilder();
                     while ((linha = is.readLine()) != null) {
@@ -1676,7 +1676,7 @@ public class WS {
      * system default key and trust managers, and a new SecureRandom is used. Returns null when the
      * protocol is unknown or init fails.
      */
-    public static SSLContext getSSLContextDesabilitado(String ssl) {
+    public static SSLContext getSSLContextPadrao(String ssl) {
 
         SSLContext sc = null;
         try {
