@@ -819,7 +819,7 @@ public class FuncaoSQL {
             // The source is the app's own database file under the system data directory, found by
             // package name and file name; when it is absent the method returns early and the toast
             // appears only if msg is true.
-            File bancoAtual = new File(sd, "/data/br.inf.safe.credsat.cpfcnpjcc/databases//CpfCnpjCC.safe");
+            File bancoAtual = new File(sd, "/" + Const.DIRETORIO_BD + "/" + Const.NOME_BD);
             File bancoBackup = new File(context.getExternalFilesDir(null), nomeArquivo);
             Funcao.info("currentDBPath: " + bancoAtual.getAbsolutePath());
             Funcao.info("backupDBPath: " + bancoBackup.getAbsolutePath());
