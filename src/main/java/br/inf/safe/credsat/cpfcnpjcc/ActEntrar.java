@@ -412,16 +412,16 @@ public class ActEntrar extends AppCompatActivity {
                     RetornoSimples retornoVs = FuncaoWS.verificaCodigoVersao(Const.VERSAO_APP_STRING);
                     // The authentication request also runs here, off the main thread, once the
                     // version check has passed.
-                    RetornoSimples retorno = retornoVs != null && !(retornoVs.getStatus() != 1) ? FuncaoWS.autenticacao(edCodigo.getText().toString(), edSenha.getText().toString(), device) : null;
+                    RetornoSimples retorno = retornoVs != null && retornoVs.getStatus() == 1 ? FuncaoWS.autenticacao(edCodigo.getText().toString(), edSenha.getText().toString(), device) : null;
                     handler.postDelayed(() -> {
                         // Version check passes only when the result is non-null and its status is
                         // exactly 1. Null or any other status stops the login and shows the update
                         // dialog instead.
-                        if (retornoVs != null && !(retornoVs.getStatus() != 1)) {
+                        if (retornoVs != null && retornoVs.getStatus() == 1) {
                             // The authentication result counts only if it is non-null, its status
                             // is not negative and its text is not empty. Anything else gets the
                             // generic not-authenticated alert.
-                            if (retorno != null && !(retorno.getStatus() < 0) && !"".equals(retorno.getRetorno())) {
+                            if (retorno != null && retorno.getStatus() >= 0 && !"".equals(retorno.getRetorno())) {
                                 handler.postDelayed(() -> {
                                     // Status 0 is a refusal, and this exact server text is swapped
                                     // for the local invalid code or password message. Status 1
