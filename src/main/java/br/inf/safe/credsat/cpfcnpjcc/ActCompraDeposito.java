@@ -201,7 +201,7 @@ public class ActCompraDeposito extends AppCompatActivity {
 
         // The account details come from the web service while the activity is being created,
         // before any view is filled. A null result leads to the error dialog in auxInit.
-        this.configConta = FuncaoWS.ConfiguracaoContaCredsat();
+        this.configConta = FuncaoWS.configuracaoContaCredsat();
     }
 
     /**

@@ -246,7 +246,7 @@ public class ActCompraPix extends AppCompatActivity {
 
         // A null result is detected in auxInit, which shows an error dialog that closes the
         // screen.
-        configConta = FuncaoWS.ConfiguracaoContaCredsat();
+        configConta = FuncaoWS.configuracaoContaCredsat();
     }
 
     /**

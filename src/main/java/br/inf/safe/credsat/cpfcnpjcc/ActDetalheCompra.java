@@ -288,7 +288,7 @@ public class ActDetalheCompra extends AppCompatActivity {
     private void geraCodigoPagamentoPix() {
         final Handler handler = new Handler(Looper.getMainLooper());
         new Thread(() -> {
-            final ConfiguracaoConta configConta = FuncaoWS.ConfiguracaoContaCredsat();
+            final ConfiguracaoConta configConta = FuncaoWS.configuracaoContaCredsat();
             handler.post(() -> {
                 if (configConta == null) {
                     Funcao.alertDialog(context, getString(R.string.falha), getString(R.string.texto_erro_carregar_dados_conta_pix), getString(R.string.ok));

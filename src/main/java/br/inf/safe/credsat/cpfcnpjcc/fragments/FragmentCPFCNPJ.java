@@ -209,7 +209,7 @@ public class FragmentCPFCNPJ extends Fragment {
                         if (!listHistorico.isEmpty()) {
 
                             // A delay of 0 still hands the runnable to the main thread.
-                            handler.postDelayed(RunnableCredsatGerarHistorico, 0);
+                            handler.postDelayed(runnableCredsatGerarHistorico, 0);
                         } else {
 
                             handler.postDelayed(new RunnableAlertCustom(getString(R.string.falha), getString(R.string.falha_realizar_consulta_historico), getString(R.string.ok)), 0);
@@ -274,11 +274,11 @@ public class FragmentCPFCNPJ extends Fragment {
 
                                             controle = getControle (dados[2]);
 
-                                            handler.postDelayed(RunnableCredsatAutorizado, 0);
+                                            handler.postDelayed(runnableCredsatAutorizado, 0);
 
                                         } else if ("CREDSAT 02 @ SUPERVISOR".equals(dados[4])) {
 
-                                            handler.postDelayed(RunnableCredsatNaoAutorizado, 0);
+                                            handler.postDelayed(runnableCredsatNaoAutorizado, 0);
                                         } else {
 
                                             handler.postDelayed(new RunnableAlertCustom(getString(R.string.retorno_consulta), converteRetornoConsultaXmlParaTexto(dados[4]), getString(R.string.ok)), 0);
@@ -513,7 +513,7 @@ public class FragmentCPFCNPJ extends Fragment {
      * Closes the history window before opening the report, so each countdown allows only one
      * history view.
      */
-    private final Runnable RunnableCredsatGerarHistorico = new Runnable() {
+    private final Runnable runnableCredsatGerarHistorico = new Runnable() {
         @Override
         public void run() {
 
@@ -534,7 +534,7 @@ public class FragmentCPFCNPJ extends Fragment {
         }
     };
 
-    private final Runnable RunnableCredsatAutorizado = new Runnable() {
+    private final Runnable runnableCredsatAutorizado = new Runnable() {
         @Override
         public void run() {
 
@@ -553,7 +553,7 @@ public class FragmentCPFCNPJ extends Fragment {
     /**
      * Shows the history button and starts the 5-minute countdown during which it can be used.
      */
-    private final Runnable RunnableCredsatNaoAutorizado = new Runnable() {
+    private final Runnable runnableCredsatNaoAutorizado = new Runnable() {
         @Override
         public void run() {
 

@@ -44,7 +44,7 @@ public class FuncaoWS {
         }
     }
 
-    public static ConfiguracaoConta ConfiguracaoContaCredsat() {
+    public static ConfiguracaoConta configuracaoContaCredsat() {
         final ExecutorService executor = Executors.newSingleThreadExecutor();
         final Future<ConfiguracaoConta> future = executor.submit(() -> WS.parseXmlConfiguracaoConta(WS.dadosContaDepositoPix()));
         try {
