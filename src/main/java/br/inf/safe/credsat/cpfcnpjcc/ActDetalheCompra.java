@@ -155,19 +155,19 @@ public class ActDetalheCompra extends AppCompatActivity {
         txtvValorPacote.setText(getString(R.string.titulo_detalhe_valor_pacote) + " " + getString(R.string.sifrao) + " " + compraPacote.getValorPlano());
         txtvCustoBoleto.setText(getString(R.string.titulo_detalhe_custo_boleto) + " " + getString(R.string.sifrao) + " " + compraPacote.getOutroCustos());
         txtvCustoBoleto.setVisibility(boleto ? View.VISIBLE : View.GONE);
-        txtvDataCompra.setText(getString(R.string.titulo_detalhe_data_compra) + " " + Funcao.dataParaString(compraPacote.getDataCompra(), "dd/MM/yyyy HH:mm"));
+        txtvDataCompra.setText(getString(R.string.titulo_detalhe_data_compra) + " " + Funcao.dataParaString(compraPacote.getDataCompra(), Const.DIA_MES_ANO_HORA_MINUTO));
         txtvFormaPagamento.setText(getString(R.string.titulo_detalhe_forma_pagamento) + " " + Funcao.formataTextoDeposito(compraPacote.getNomeFormaPagamento()));
         txtvStatusCompra.setText(getString(R.string.titulo_detalhe_status) + " " + Funcao.getNomeStatus(this, compraPacote));
 
         if (compraPacote.getCancelado() == 1) {
             txtvCancelamento.setText(getString(R.string.titulo_detalhe_cancelado));
-            txtvDataCancelamento.setText(getString(R.string.titulo_data_cancelamento_compra) + " " + Funcao.dataParaString(compraPacote.getDataCancelamento(), "dd/MM/yyyy HH:mm"));
+            txtvDataCancelamento.setText(getString(R.string.titulo_data_cancelamento_compra) + " " + Funcao.dataParaString(compraPacote.getDataCancelamento(), Const.DIA_MES_ANO_HORA_MINUTO));
         } else {
             txtvCancelamento.setVisibility(View.GONE);
             txtvDataCancelamento.setVisibility(View.GONE);
         }
         if (compraPacote.getEnviadoComprovante() == 1) {
-            txtvDataEnvioComprovante.setText(getString(R.string.titulo_data_envio_comprovante) + " " + Funcao.dataParaString(compraPacote.getDataEnvioComprovante(), "dd/MM/yyyy HH:mm"));
+            txtvDataEnvioComprovante.setText(getString(R.string.titulo_data_envio_comprovante) + " " + Funcao.dataParaString(compraPacote.getDataEnvioComprovante(), Const.DIA_MES_ANO_HORA_MINUTO));
         } else {
             txtvDataEnvioComprovante.setVisibility(View.GONE);
         }

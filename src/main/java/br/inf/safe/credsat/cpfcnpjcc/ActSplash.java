@@ -434,8 +434,8 @@ public class ActSplash extends AppCompatActivity
 							pp.setLink("");
 							// Because of the early date, atualizacaoPoliticaPrivacidade treats the
 							// placeholder as outdated once the server reports any later date.
-							pp.setDataCadastro(Funcao.stringParaData("01/01/2000 00:00:00", "dd/MM/yyyy HH:mm:ss"));
-							pp.setDataAlteracao(Funcao.stringParaData("01/01/2000 00:00:00", "dd/MM/yyyy HH:mm:ss"));
+							pp.setDataCadastro(Funcao.stringParaData("01/01/2000 00:00:00", Const.DIA_MES_ANO_HORA_MINUTO_SEGUNDO));
+							pp.setDataAlteracao(Funcao.stringParaData("01/01/2000 00:00:00", Const.DIA_MES_ANO_HORA_MINUTO_SEGUNDO));
 							FuncaoSQL.inserePolitica(context, pp);
 						}
 					}
@@ -453,8 +453,8 @@ public class ActSplash extends AppCompatActivity
 				pp.setNomePolitica(getString(R.string.titulo_politica_));
 				pp.setTextoPolitica(getString(R.string.texto_politica));
 				pp.setLink("");
-				pp.setDataCadastro(Funcao.stringParaData("01/01/2000 00:00:00", "dd/MM/yyyy HH:mm:ss"));
-				pp.setDataAlteracao(Funcao.stringParaData("01/01/2000 00:00:00", "dd/MM/yyyy HH:mm:ss"));
+				pp.setDataCadastro(Funcao.stringParaData("01/01/2000 00:00:00", Const.DIA_MES_ANO_HORA_MINUTO_SEGUNDO));
+				pp.setDataAlteracao(Funcao.stringParaData("01/01/2000 00:00:00", Const.DIA_MES_ANO_HORA_MINUTO_SEGUNDO));
 				FuncaoSQL.inserePolitica(context, pp);
 			}
 

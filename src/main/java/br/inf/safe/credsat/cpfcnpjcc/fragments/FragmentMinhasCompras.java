@@ -92,10 +92,10 @@ public class FragmentMinhasCompras extends Fragment {
 
     private void initComponentes(View view) {
         txtvDataInicio = view.findViewById(R.id.txtv_data_inicio);
-        txtvDataInicio.setText(Funcao.getData("dd/MM/yyyy", Const.INICIO_FILTRO_HISTORICO_COMPRA));
+        txtvDataInicio.setText(Funcao.getData(Const.DIA_MES_ANO_BR, Const.INICIO_FILTRO_HISTORICO_COMPRA));
 
         txtvDataFim = view.findViewById(R.id.txtv_data_fim);
-        txtvDataFim.setText(Funcao.getDataAtual("dd/MM/yyyy"));
+        txtvDataFim.setText(Funcao.getDataAtual(Const.DIA_MES_ANO_BR));
 
         btnFiltra = view.findViewById(R.id.btn_filtrar);
 
@@ -106,7 +106,7 @@ public class FragmentMinhasCompras extends Fragment {
     private void initEventos() {
         txtvDataInicio.setOnClickListener(view -> {
             try {
-                new SelectDateFragment(Funcao.stringParaData(txtvDataInicio.getText().toString(), "dd/MM/yyyy"), txtvDataInicio).show(requireActivity().getSupportFragmentManager(), "DatePicker");
+                new SelectDateFragment(Funcao.stringParaData(txtvDataInicio.getText().toString(), Const.DIA_MES_ANO_BR), txtvDataInicio).show(requireActivity().getSupportFragmentManager(), "DatePicker");
             } catch (Exception e) {
                 Funcao.exibePrintStackTrace(e);
             }
@@ -114,7 +114,7 @@ public class FragmentMinhasCompras extends Fragment {
 
         txtvDataFim.setOnClickListener(view -> {
             try {
-                new SelectDateFragment(Funcao.stringParaData(txtvDataFim.getText().toString(), "dd/MM/yyyy"), txtvDataFim).show(requireActivity().getSupportFragmentManager(), "DatePicker");
+                new SelectDateFragment(Funcao.stringParaData(txtvDataFim.getText().toString(), Const.DIA_MES_ANO_BR), txtvDataFim).show(requireActivity().getSupportFragmentManager(), "DatePicker");
             } catch (Exception e) {
                 Funcao.exibePrintStackTrace(e);
             }
@@ -233,7 +233,7 @@ public class FragmentMinhasCompras extends Fragment {
 
             final CompraPacote compraPacote = data.get(position);
 
-            holder.txtvDataCompra.setText(getString(R.string.titulo_data_compra) + " " + Funcao.dataParaString(compraPacote.getDataCompra(), "dd/MM/yyyy HH:mm"));
+            holder.txtvDataCompra.setText(getString(R.string.titulo_data_compra) + " " + Funcao.dataParaString(compraPacote.getDataCompra(), Const.DIA_MES_ANO_HORA_MINUTO));
             holder.txtvFormaPagamento.setText(Funcao.formataTextoDeposito(compraPacote.getNomeFormaPagamento()));
             holder.txtvValorCompra.setText(getString(R.string.titulo_valor_compra) + " " + getString(R.string.sifrao) + compraPacote.getValorPlano());
             holder.txtvPacoteCompra.setText(getString(R.string.titulo_pacote_compra) + " " + compraPacote.getDescricaoPlano() + " " + getString(R.string.consulta_mes));
@@ -241,7 +241,7 @@ public class FragmentMinhasCompras extends Fragment {
 
             if (compraPacote.getCancelado() == 1) {
                 holder.txtvDataCancelamentoCompra.setVisibility(View.VISIBLE);
-                holder.txtvDataCancelamentoCompra.setText(Funcao.dataParaString(compraPacote.getDataCancelamento(), "dd/MM/yyyy HH:mm:ss"));
+                holder.txtvDataCancelamentoCompra.setText(Funcao.dataParaString(compraPacote.getDataCancelamento(), Const.DIA_MES_ANO_HORA_MINUTO_SEGUNDO));
             } else {
                 // Hidden on non-cancelled rows so a recycled view does not keep an old cancel
                 // date.
@@ -362,7 +362,7 @@ public class FragmentMinhasCompras extends Fragment {
                         // The screen dates in dd/MM/yyyy are turned into yyyy-MM-dd and widened to
                         // whole days: the start gets 00:00:00 and the end 23:59:59, so purchases
                         // on both end days are included.
-                        comprasPacote = WS.parseCompraPacote(WS.historicoCompras(codigo, senha, device, Funcao.formataDataString(txtvDataInicio.getText().toString(), "dd/MM/yyyy", "yyyy-MM-dd") + " 00:00:00", Funcao.formataDataString(txtvDataFim.getText().toString(), "dd/MM/yyyy", "yyyy-MM-dd") + " 23:59:59"));
+                        comprasPacote = WS.parseCompraPacote(WS.historicoCompras(codigo, senha, device, Funcao.formataDataString(txtvDataInicio.getText().toString(), Const.DIA_MES_ANO_BR, Const.ANO_MES_DIA_US) + " 00:00:00", Funcao.formataDataString(txtvDataFim.getText().toString(), Const.DIA_MES_ANO_BR, Const.ANO_MES_DIA_US) + " 23:59:59"));
                         // A null parse result leaves the current list on screen; only a non-null
                         // result replaces the adapter.
                         if (comprasPacote != null) {

@@ -258,12 +258,12 @@ public class FuncaoSQL {
                 politica.setNomePolitica(cursor.getString(cursor.getColumnIndex("NOME")));
                 politica.setTextoPolitica(cursor.getString(cursor.getColumnIndex("TEXTO_POLITICA")));
                 politica.setAceito(cursor.getInt(cursor.getColumnIndex("ACEITO")));
-                politica.setDataCadastro(Funcao.stringParaData(cursor.getString(cursor.getColumnIndex("DATA_CADASTRO")), "yyyy-MM-dd HH:mm:ss"));
-                politica.setDataAlteracao(Funcao.stringParaData(cursor.getString(cursor.getColumnIndex("DATA_ATUALIZACAO")), "yyyy-MM-dd HH:mm:ss"));
+                politica.setDataCadastro(Funcao.stringParaData(cursor.getString(cursor.getColumnIndex("DATA_CADASTRO")), Const.ANO_MES_DIA_HORA_MINUTO_SEGUNDO));
+                politica.setDataAlteracao(Funcao.stringParaData(cursor.getString(cursor.getColumnIndex("DATA_ATUALIZACAO")), Const.ANO_MES_DIA_HORA_MINUTO_SEGUNDO));
                 String data = cursor.getString(cursor.getColumnIndex("DATA_ACEITE"));
                 // An empty or null acceptance date maps to null instead of being parsed.
                 politica.setDataAceite(data != null && !data.isEmpty()
-                        ? Funcao.stringParaData(data, "yyyy-MM-dd HH:mm:ss") : null);
+                        ? Funcao.stringParaData(data, Const.ANO_MES_DIA_HORA_MINUTO_SEGUNDO) : null);
                 politica.setLink(cursor.getString(cursor.getColumnIndex("LINK")));
                 politica.setCodigoCredsat(cursor.getInt(cursor.getColumnIndex("CODIGO_CREDSAT")));
             }
@@ -583,9 +583,9 @@ public class FuncaoSQL {
             retorno.put("NOME", politica.getNomePolitica());
             retorno.put("TEXTO_POLITICA", politica.getTextoPolitica());
             retorno.put("ACEITO", politica.getAceito());
-            retorno.put("DATA_CADASTRO", Funcao.dataParaString(politica.getDataCadastro(), "yyyy-MM-dd HH:mm:ss"));
-            retorno.put("DATA_ATUALIZACAO", Funcao.dataParaString(politica.getDataAlteracao(), "yyyy-MM-dd HH:mm:ss"));
-            retorno.put("DATA_ACEITE", politica.getDataAceite() != null ? Funcao.dataParaString(politica.getDataAceite(), "yyyy-MM-dd HH:mm:ss") : null);
+            retorno.put("DATA_CADASTRO", Funcao.dataParaString(politica.getDataCadastro(), Const.ANO_MES_DIA_HORA_MINUTO_SEGUNDO));
+            retorno.put("DATA_ATUALIZACAO", Funcao.dataParaString(politica.getDataAlteracao(), Const.ANO_MES_DIA_HORA_MINUTO_SEGUNDO));
+            retorno.put("DATA_ACEITE", politica.getDataAceite() != null ? Funcao.dataParaString(politica.getDataAceite(), Const.ANO_MES_DIA_HORA_MINUTO_SEGUNDO) : null);
             try {
                 // The link is stored in lower case. A null link throws here and is caught, so LINK
                 // is left out of the values and the remaining columns are still written.
@@ -654,7 +654,7 @@ public class FuncaoSQL {
             acesso.put("codigo", login);
             // Stored as yyyy-MM-dd HH:mm:ss so SQLite's DATE() and TIME() in getGroupHistorico can
             // group and split it. A null date records the current time.
-            acesso.put("dataHora", Funcao.dataParaString(data == null ? new Date() : data, "yyyy-MM-dd HH:mm:ss"));
+            acesso.put("dataHora", Funcao.dataParaString(data == null ? new Date() : data, Const.ANO_MES_DIA_HORA_MINUTO_SEGUNDO));
             c.insert("Acessos", null, acesso);
         } catch (Exception e) {
             Funcao.exibePrintStackTrace(e);
@@ -814,7 +814,7 @@ public class FuncaoSQL {
             // Colons are stripped so the timestamp can sit in a file name, so a time such as
             // 09:06:00 becomes 090600. The space between date and time stays, and two backups
             // within the same second write to the same name.
-            String nomeArquivo = "bkp-" + Funcao.dataParaString(data.getTime(), "yyyy-MM-dd HH:mm:ss").replaceAll(":", "") + "-CPFCNPJCREDSAT.sqlite";
+            String nomeArquivo = "bkp-" + Funcao.dataParaString(data.getTime(), Const.ANO_MES_DIA_HORA_MINUTO_SEGUNDO).replaceAll(":", "") + "-CPFCNPJCREDSAT.sqlite";
             File sd = Environment.getDataDirectory();
             // The source is the app's own database file under the system data directory, found by
             // package name and file name; when it is absent the method returns early and the toast

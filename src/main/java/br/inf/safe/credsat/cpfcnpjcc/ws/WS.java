@@ -873,20 +873,20 @@ public class WS {
                  compraPacote
                     .withCodigoUsuario(Integer.parseInt(codigoUsuario.item(i).getFirstChild().getNodeValue()))
                     .withSenhaUsuario(senhaUsuario.item(i).getFirstChild().getNodeValue())
-                    .withDataCompra(Funcao.stringParaData(dataCompra.item(i).getFirstChild().getNodeValue(), "yyyy-MM-dd HH:mm:ss"))
+                    .withDataCompra(Funcao.stringParaData(dataCompra.item(i).getFirstChild().getNodeValue(), Const.ANO_MES_DIA_HORA_MINUTO_SEGUNDO))
                     .withIdPlano(Integer.parseInt(idPlano.item(i).getFirstChild().getNodeValue()))
                     .withValorPlano(valorPlano.item(i).getFirstChild().getNodeValue())
                     .withDescricaoPlano(descricao.item(i).getFirstChild().getNodeValue())
                     .withCodigoFormaPagamento(Integer.parseInt(codigoFormaPagamento.item(i).getFirstChild().getNodeValue()))
                     .withNomeFormaPagamento(nomeFormaPagamento.item(i).getFirstChild().getNodeValue())
                     .withEnviadoComprovante(Integer.parseInt(enviadoComprovante.item(i).getFirstChild().getNodeValue()))
-                    .withDataEnvioComprovante(Funcao.stringParaData(dataEnvioComprovante.item(i).getFirstChild().getNodeValue(), "yyyy-MM-dd HH:mm:ss"))
+                    .withDataEnvioComprovante(Funcao.stringParaData(dataEnvioComprovante.item(i).getFirstChild().getNodeValue(), Const.ANO_MES_DIA_HORA_MINUTO_SEGUNDO))
                     .withCancelado(Integer.parseInt(cancelado.item(i).getFirstChild().getNodeValue()));
                     // The cancellation date is optional per purchase. An empty or unreadable value
                     // is stored as null instead of dropping the purchase. Only this date is parsed
                     // with Locale.US.
                     try {
-                        compraPacote.withDataCancelamento(Funcao.stringParaData(dataCancelamento.item(i).getFirstChild().getNodeValue(), "yyyy-MM-dd HH:mm:ss", Locale.US));
+                        compraPacote.withDataCancelamento(Funcao.stringParaData(dataCancelamento.item(i).getFirstChild().getNodeValue(), Const.ANO_MES_DIA_HORA_MINUTO_SEGUNDO, Locale.US));
                     } catch (Exception ex) {
                         compraPacote.withDataCancelamento(null);
                     }                    
@@ -954,16 +954,16 @@ public class WS {
                 compraPacote = new CompraPacote()
                     .withCodigoUsuario(Integer.parseInt(codigoUsuario.item(0).getFirstChild().getNodeValue()))
                     .withSenhaUsuario(senhaUsuario.item(0).getFirstChild().getNodeValue())
-                    .withDataCompra(Funcao.stringParaData(dataCompra.item(0).getFirstChild().getNodeValue(), "yyyy-MM-dd HH:mm:ss"))
+                    .withDataCompra(Funcao.stringParaData(dataCompra.item(0).getFirstChild().getNodeValue(), Const.ANO_MES_DIA_HORA_MINUTO_SEGUNDO))
                     .withIdPlano(Integer.parseInt(idPlano.item(0).getFirstChild().getNodeValue()))
                     .withValorPlano(valorPlano.item(0).getFirstChild().getNodeValue())
                     .withDescricaoPlano(descricao.item(0).getFirstChild().getNodeValue())
                     .withCodigoFormaPagamento(Integer.parseInt(codigoFormaPagamento.item(0).getFirstChild().getNodeValue()))
                     .withNomeFormaPagamento(nomeFormaPagamento.item(0).getFirstChild().getNodeValue())
                     .withEnviadoComprovante(Integer.parseInt(enviadoComprovante.item(0).getFirstChild().getNodeValue()))
-                    .withDataEnvioComprovante(Funcao.stringParaData(dataEnvioComprovante.item(0).getFirstChild().getNodeValue(), "yyyy-MM-dd HH:mm:ss"))
+                    .withDataEnvioComprovante(Funcao.stringParaData(dataEnvioComprovante.item(0).getFirstChild().getNodeValue(), Const.ANO_MES_DIA_HORA_MINUTO_SEGUNDO))
                     .withCancelado(Integer.parseInt(cancelado.item(0).getFirstChild().getNodeValue()))
-                    .withDataCancelamento(Funcao.stringParaData(dataCancelamento.item(0).getFirstChild().getNodeValue(), "yyyy-MM-dd HH:mm:ss", Locale.US))
+                    .withDataCancelamento(Funcao.stringParaData(dataCancelamento.item(0).getFirstChild().getNodeValue(), Const.ANO_MES_DIA_HORA_MINUTO_SEGUNDO, Locale.US))
                     .withOutroCustos(outrosCustos.item(0).getFirstChild().getNodeValue())
                     .withTransacao(Integer.parseInt(transacao.item(0).getFirstChild().getNodeValue()))
                     .withStatus(Integer.parseInt(status.item(0).getFirstChild().getNodeValue()));                
@@ -1063,7 +1063,7 @@ public class WS {
                 if (dataAtualizacao != null) {
                     data = dataAtualizacao.item(0).getFirstChild().getNodeValue();
                     if(data != null && !data.trim().isEmpty()){                        
-                        return Funcao.stringParaData(data, "yyyy-MM-dd HH:mm:ss");
+                        return Funcao.stringParaData(data, Const.ANO_MES_DIA_HORA_MINUTO_SEGUNDO);
                     }
                 }
             }
@@ -1103,8 +1103,8 @@ public class WS {
                     politicaPrivacidade.setNomePolitica(nomePolitica.item(0).getFirstChild().getNodeValue());
                     politicaPrivacidade.setTextoPolitica(textoPolitica.item(0).getFirstChild().getNodeValue());
                     politicaPrivacidade.setLink(link.item(0).getFirstChild().getNodeValue());
-                    politicaPrivacidade.setDataCadastro(Funcao.stringParaData(dataCadastro.item(0).getFirstChild().getNodeValue(), "dd/MM/yyyy HH:mm:ss"));
-                    politicaPrivacidade.setDataAlteracao(Funcao.stringParaData(dataAtualizacao.item(0).getFirstChild().getNodeValue(), "dd/MM/yyyy HH:mm:ss"));
+                    politicaPrivacidade.setDataCadastro(Funcao.stringParaData(dataCadastro.item(0).getFirstChild().getNodeValue(), Const.DIA_MES_ANO_HORA_MINUTO_SEGUNDO));
+                    politicaPrivacidade.setDataAlteracao(Funcao.stringParaData(dataAtualizacao.item(0).getFirstChild().getNodeValue(), Const.DIA_MES_ANO_HORA_MINUTO_SEGUNDO));
                     return politicaPrivacidade;
                 }
             }
@@ -1354,7 +1354,7 @@ public class WS {
         xml.append("</senha><device>");
         xml.append(deviceID);
         xml.append("</device><data_compra>");
-        xml.append(Funcao.dataParaString(compraPacote.getDataCompra(), "yyyy-MM-dd HH:mm:ss"));
+        xml.append(Funcao.dataParaString(compraPacote.getDataCompra(), Const.ANO_MES_DIA_HORA_MINUTO_SEGUNDO));
         xml.append("</data_compra><id_pacote>");
         xml.append(compraPacote.getIdPlano());
         xml.append("</id_pacote><valor>");
@@ -1390,9 +1390,9 @@ public class WS {
         xml.append("</senha><device>");
         xml.append(deviceID);
         xml.append("</device><data_compra>");
-        xml.append(Funcao.dataParaString(compraPacote.getDataCompra(), "yyyy-MM-dd HH:mm:ss"));
+        xml.append(Funcao.dataParaString(compraPacote.getDataCompra(), Const.ANO_MES_DIA_HORA_MINUTO_SEGUNDO));
         xml.append("</data_compra><data_cancelamento>");
-        xml.append(Funcao.dataParaString(compraPacote.getDataCancelamento(), "yyyy-MM-dd HH:mm:ss"));
+        xml.append(Funcao.dataParaString(compraPacote.getDataCancelamento(), Const.ANO_MES_DIA_HORA_MINUTO_SEGUNDO));
         xml.append("</data_cancelamento><transacao>");
         xml.append(compraPacote.getTransacao());
         xml.append("</transacao></cancela_compra_pacote></soap:Body></soap:Envelope>");
